@@ -1,0 +1,4 @@
+package com.fendanor.guild;
+
+public class SwitchButton {
+}

@@ -1,0 +1,14 @@
+package com.fendanor.guild.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding object that ButterKnife.bind uses for SetActivity.
+ */
+public final class SetActivity_ViewBinder implements ViewBinder<SetActivity> {
+  @Override public Unbinder bind(Finder finder, SetActivity target, Object source) {
+    return new SetActivity_ViewBinding<>(target, finder, source);
+  }
+}

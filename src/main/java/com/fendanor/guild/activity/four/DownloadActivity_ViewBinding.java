@@ -1,0 +1,66 @@
+package com.fendanor.guild.activity.four;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.fendanor.guild.R;
+
+/**
+ * Binds the views and the click listener when constructed. unbind undoes this and may run only
+ * once.
+ */
+public class DownloadActivity_ViewBinding<T extends DownloadActivity> implements Unbinder {
+  protected T target;
+
+  private View viewBack;
+
+  public DownloadActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.tou1 = finder.findRequiredViewAsType(source, R.id.tou1, "field 'tou1'", ImageView.class);
+    View view;
+    // back is both a field and a click target, so the view is looked up once and kept in viewBack
+    // for unbind.
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
+    viewBack = view;
+    // Debounced so a quick double tap calls onClick only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.list = finder.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.errorText = finder.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
+    target.errorLayout = finder.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tou1 = null;
+    target.back = null;
+    target.title = null;
+    target.list = null;
+    target.errorText = null;
+    target.errorLayout = null;
+
+    // The listener is detached so the view no longer references the target after unbind.
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.fendanor.guild.activity.four;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that fills EditActivity's view fields and click handlers.
+ */
+public final class EditActivity_ViewBinder implements ViewBinder<EditActivity> {
+  @Override public Unbinder bind(Finder finder, EditActivity target, Object source) {
+    return new EditActivity_ViewBinding<>(target, finder, source);
+  }
+}

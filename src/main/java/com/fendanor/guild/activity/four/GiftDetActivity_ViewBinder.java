@@ -1,0 +1,15 @@
+package com.fendanor.guild.activity.four;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that ties GiftDetActivity's views and clicks to its fields.
+ */
+public final class GiftDetActivity_ViewBinder implements ViewBinder<GiftDetActivity> {
+  @Override
+  public Unbinder bind(Finder finder, GiftDetActivity target, Object source) {
+    return new GiftDetActivity_ViewBinding<>(target, finder, source);
+  }
+}

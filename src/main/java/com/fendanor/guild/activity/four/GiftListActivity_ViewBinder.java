@@ -1,0 +1,15 @@
+package com.fendanor.guild.activity.four;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that ties GiftListActivity's views and clicks to its fields.
+ */
+public final class GiftListActivity_ViewBinder implements ViewBinder<GiftListActivity> {
+  @Override
+  public Unbinder bind(Finder finder, GiftListActivity target, Object source) {
+    return new GiftListActivity_ViewBinding<>(target, finder, source);
+  }
+}

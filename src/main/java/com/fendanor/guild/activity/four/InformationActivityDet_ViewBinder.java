@@ -1,0 +1,15 @@
+package com.fendanor.guild.activity.four;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Entry point ButterKnife uses to bind InformationActivityDet. Each call builds a new binding for
+ * the given target.
+ */
+public final class InformationActivityDet_ViewBinder implements ViewBinder<InformationActivityDet> {
+  @Override public Unbinder bind(Finder finder, InformationActivityDet target, Object source) {
+    return new InformationActivityDet_ViewBinding<>(target, finder, source);
+  }
+}

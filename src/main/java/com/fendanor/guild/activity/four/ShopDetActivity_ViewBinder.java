@@ -1,0 +1,14 @@
+package com.fendanor.guild.activity.four;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that fills ShopDetActivity's view fields and click listeners.
+ */
+public final class ShopDetActivity_ViewBinder implements ViewBinder<ShopDetActivity> {
+  @Override public Unbinder bind(Finder finder, ShopDetActivity target, Object source) {
+    return new ShopDetActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.fendanor.guild.activity.four;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that fills ShouHuoActivity's view fields and click listeners.
+ */
+public final class ShouHuoActivity_ViewBinder implements ViewBinder<ShouHuoActivity> {
+  @Override public Unbinder bind(Finder finder, ShouHuoActivity target, Object source) {
+    return new ShouHuoActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,79 @@
+package com.fendanor.guild.activity.four;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.fendanor.guild.R;
+
+/**
+ * Binds ShouHuoActivity's views and gives back and tianjia debounced listeners that call onClick.
+ * Every lookup is required, so a missing or mistyped id throws during binding.
+ */
+public class ShouHuoActivity_ViewBinding<T extends ShouHuoActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131559098;
+
+  private View view2131559122;
+
+  public ShouHuoActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
+    view2131559098 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tianjia, "field 'tianjia' and method 'onClick'");
+    target.tianjia = finder.castView(view, R.id.tianjia, "field 'tianjia'", TextView.class);
+    view2131559122 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.dizhiList = finder.findRequiredViewAsType(source, R.id.dizhi_list, "field 'dizhiList'", ListView.class);
+    target.errorText = finder.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
+    target.errorLayout = finder.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second call to unbind throws. A null target is the marker that binding was already
+    // cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tou = null;
+    target.back = null;
+    target.title = null;
+    target.tianjia = null;
+    target.dizhiList = null;
+    target.errorText = null;
+    target.errorLayout = null;
+
+    // Detaching the listeners stops the views from calling into the activity after its fields are
+    // cleared.
+    view2131559098.setOnClickListener(null);
+    view2131559098 = null;
+    view2131559122.setOnClickListener(null);
+    view2131559122 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.fendanor.guild.holder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife.bind uses this to create a DiscountHolder_ViewBinding for a holder.
+ */
+public final class DiscountHolder_ViewBinder implements ViewBinder<DiscountHolder> {
+  @Override
+  public Unbinder bind(Finder finder, DiscountHolder target, Object source) {
+    return new DiscountHolder_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.fendanor.guild.holder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the GameDetQufuHolder_ViewBinding when ButterKnife.bind is called.
+ */
+public final class GameDetQufuHolder_ViewBinder implements ViewBinder<GameDetQufuHolder> {
+  @Override
+  public Unbinder bind(Finder finder, GameDetQufuHolder target, Object source) {
+    return new GameDetQufuHolder_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.fendanor.guild.holder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the GameFenHolder_ViewBinding when ButterKnife.bind is called.
+ */
+public final class GameFenHolder_ViewBinder implements ViewBinder<GameFenHolder> {
+  @Override
+  public Unbinder bind(Finder finder, GameFenHolder target, Object source) {
+    return new GameFenHolder_ViewBinding<>(target, finder, source);
+  }
+}
