@@ -174,11 +174,19 @@ public class HttpCom {
     private static FileUtil fileUtil;
 
     /**
+     * 设置了 guild.server 时，把请求地址的协议和主机换成它
+     */
+    public static String server(String url) {
+        String host = System.getProperty("guild.server");
+        return host == null || url == null ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
+
+    /**
      * 发送post请求，decrypt 为 true 时参数 Base64 编码、返回数据 Base64 解码
      */
     public static void POST(final Handler handler, String url,
                             Map<String, String> map, final boolean decrypt) {
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(server(url));
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 if (decrypt) {
@@ -217,6 +225,7 @@ public class HttpCom {
 
                         Log.e("POST错误信息", arg0.toString());
                         msg.what = 2;
+                        msg.obj = arg0;
                         handler.sendMessage(msg);
                     }
 

@@ -181,6 +181,7 @@ public class PayPtbFragment extends Fragment implements View.OnClickListener, Al
     @Override
     public void zfbPayResult(String s) {
         Log.e("支付宝返回",s);
+        ToastUtil.showToast("9000".equals(s) ? "支付成功" : "支付失败 代码：" + s);
     }
 
     private void jftpay(){

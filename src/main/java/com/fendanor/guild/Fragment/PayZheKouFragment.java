@@ -324,5 +324,6 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
     @Override
     public void zfbPayResult(String resultStatus) {
         Log.e("支付宝返回", resultStatus);
+        ToastUtil.showToast("9000".equals(resultStatus) ? "支付成功" : "支付失败 代码：" + resultStatus);
     }
 }

@@ -14,12 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hyphenate.chat.EMClient;
 import com.mc.developmentkit.utils.ToastUtil;
+import com.fendanor.Tools.DbUtils;
 import com.fendanor.Tools.Utils;
 import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.R;
 import com.fendanor.guild.activity.four.ModifyPassWord;
 import com.fendanor.guild.view.MillionDialog;
+
+import org.xutils.ex.DbException;
 
 public class RegisterFinish extends Fragment {
     @BindView(R.id.nickname)
@@ -78,7 +82,14 @@ public class RegisterFinish extends Fragment {
             public void onClick(View v) {
 
                 millionDialog.dismiss();
+                try {
+                    DbUtils.getDB().delete(UserInfo.class);//退出登录
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+                EMClient.getInstance().logout(false);
                 ToastUtil.showToast("退出");
+                getActivity().finish();
 
             }
         });

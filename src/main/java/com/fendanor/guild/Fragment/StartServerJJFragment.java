@@ -128,7 +128,7 @@ public class StartServerJJFragment extends Fragment {
                     ArrayList<AppInfo> dnsJiJiang = HttpUtils.DNSJiJiang(msg.obj.toString());
                     if (dnsJiJiang != null) {
                         gameInfos.addAll(dnsJiJiang);
-                        startServerAdapter.setList(dnsJiJiang);
+                        startServerAdapter.setList(gameInfos);
                     } else {
                         ToastUtil.showToast("网络异常");
                     }

@@ -331,6 +331,7 @@ public class MainActivity extends BaseFragmentActivity {
                 case 1:
                     try {
                         AboutUs au = HttpUtils.DNSAboutUs(msg.obj.toString());
+                        if (au == null) break;
                         int t = Utils.verison_update(au.version_hao, au.versionUrl);
                         switch (t) {
                             case 1://升级
@@ -363,6 +364,7 @@ public class MainActivity extends BaseFragmentActivity {
                             FileUtils.verifyStoragePermissions(MainActivity.this);
 
                             mActivity = MainActivity.this;
+                            registerNetworkReceiver();
                             db = DbUtils.getDB();
                             try {
                                 SettingInfo settingInfo = db.findById(SettingInfo.class, 1);

@@ -188,7 +188,7 @@ public class PayActivity extends Activity implements View.OnClickListener,PayUti
 
 	@Override
 	public void onPayException(String payId) {
-
+		Utils.TS("支付失败 订单：" + payId);
 	}
 	@Override
 	public void finish() {

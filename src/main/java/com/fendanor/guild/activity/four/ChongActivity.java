@@ -101,7 +101,7 @@ public class ChongActivity extends BaseFragmentActivity implements PayUtilCallBa
 
     @Override
     public void onPayException(String s) {
-
+        Utils.TS("支付失败 订单：" + s);
     }
 
     /**

@@ -38,6 +38,8 @@ import com.fendanor.guild.base.BaseFragmentActivity;
 import com.fendanor.guild.view.MillionDialog;
 import com.fendanor.guild.view.PopupWindow_Paizhao;
 
+import http.HttpCom;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -159,7 +161,7 @@ public class EditActivity extends BaseFragmentActivity {
                 // The popup reports the chosen item to itemsOnClick.
                 menuWindow = new PopupWindow_Paizhao(EditActivity.this, itemsOnClick);
                 //显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.my), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) findViewById(R.id.my), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                 break;
             case R.id.XG_nickname://修改昵称
                 startActivity(new Intent(EditActivity.this, ModifyNickName.class));
@@ -338,7 +340,7 @@ public class EditActivity extends BaseFragmentActivity {
         File fileReal = new File(path);
         // If the file was not written, no request is sent and a toast is shown instead.
         if (fileReal.exists()) {
-            RequestParams params = new RequestParams("https://www.gamehub.example/app.php/Files/upload_head");
+            RequestParams params = new RequestParams(HttpCom.server("https://www.gamehub.example/app.php/Files/upload_head"));
             params.setMultipart(true);
 
             params.addBodyParameter("head_img", fileReal);

@@ -28,6 +28,7 @@ import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.R;
 import com.fendanor.guild.adapter.GameDetFragmentAdapter;
 import com.fendanor.guild.base.BaseFragmentActivity;
+import com.fendanor.guild.manager.DownloadManager;
 import com.fendanor.guild.manager.DownloadnumObserver;
 
 import http.HttpCom;
@@ -228,6 +229,20 @@ public class GameDetActivity extends BaseFragmentActivity implements Downloadnum
         }
     };
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 加入数字的变化的监听
+        DownloadManager.getInstance().addnumObserver(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // 移除数字的变化的监听
+        DownloadManager.getInstance().deletenumObserver(this);
+    }
 
     @Override
     public void onDownloadnumChanged(int num) {

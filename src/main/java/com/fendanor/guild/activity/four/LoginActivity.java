@@ -194,6 +194,7 @@ public class LoginActivity extends BaseFragmentActivity {
                         // callback.
                         case 1:
                             //登陆成功
+                            setNickandIcon();//聊天用的昵称、头像
                             signUp();//登陆环信
                             finish();
                             break;

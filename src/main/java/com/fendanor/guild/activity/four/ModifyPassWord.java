@@ -103,7 +103,9 @@ public class ModifyPassWord extends BaseFragmentActivity {
                             DbManager db = DbUtils.getDB();
                             db.delete(UserInfo.class);
                             startActivity(new Intent(ModifyPassWord.this,LoginActivity.class));
-                            EditActivity.activity.finish();
+                            if (EditActivity.activity != null) {//从注册完成页打开时没有编辑页
+                                EditActivity.activity.finish();
+                            }
                             finish();
                         }catch (DbException e){
                             e.printStackTrace();

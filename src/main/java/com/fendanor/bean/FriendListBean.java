@@ -1,0 +1,53 @@
+package com.fendanor.bean;
+
+import java.util.List;
+
+/**
+ * 好友列表的返回（Gson），code 200 成功 500 失败
+ */
+public class FriendListBean {
+    private int code;
+    private String msg;
+    private DataBeanX data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private int counts;
+        private List<DataBean> data;
+
+        public int getCounts() {
+            return counts;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private String account, nickname, head_img;
+
+            public String getAccount() {
+                return account;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getHead_img() {
+                return head_img;
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.fendanor.bean;
+
+import java.util.List;
+
+/**
+ * 帮会详情的返回（Gson），code 200 成功 500 失败
+ */
+public class GonghuiDetailBean {
+    private int code;
+    private String msg;
+    private DataBeanX data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private UnionBean union;
+        private UserBean user;
+        private List<GameBean> game;
+        private List<WelfareBean> welfare;
+        private List<NoticeBean> notice;
+
+        public UnionBean getUnion() {
+            return union;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public List<GameBean> getGame() {
+            return game;
+        }
+
+        public List<WelfareBean> getWelfare() {
+            return welfare;
+        }
+
+        public List<NoticeBean> getNotice() {
+            return notice;
+        }
+
+        public static class UnionBean {
+            private String union_name, groupid, introduction, icon, bg_icon;
+
+            public String getUnion_name() {
+                return union_name;
+            }
+
+            public String getGroupid() {
+                return groupid;
+            }
+
+            public String getIntroduction() {
+                return introduction;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getBg_icon() {
+                return bg_icon;
+            }
+        }
+
+        //成员：在线数、总数、列表
+        public static class UserBean {
+            private int online, counts;
+            private List<DataBean> data;
+
+            public int getOnline() {
+                return online;
+            }
+
+            public int getCounts() {
+                return counts;
+            }
+
+            public List<DataBean> getData() {
+                return data;
+            }
+
+            public static class DataBean {
+                private String account, nickname, head_img;
+
+                public String getAccount() {
+                    return account;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public String getHead_img() {
+                    return head_img;
+                }
+            }
+        }
+
+        public static class GameBean {
+            private String game_id, game_name, icon;
+
+            public String getGame_id() {
+                return game_id;
+            }
+
+            public String getGame_name() {
+                return game_name;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+        }
+
+        //福利：统一折扣、代充、首充、续充
+        public static class WelfareBean {
+            private String game_name, discount, agent_discount, first_discount, after_discount;
+
+            public String getGame_name() {
+                return game_name;
+            }
+
+            public String getDiscount() {
+                return discount;
+            }
+
+            public String getAgent_discount() {
+                return agent_discount;
+            }
+
+            public String getFirst_discount() {
+                return first_discount;
+            }
+
+            public String getAfter_discount() {
+                return after_discount;
+            }
+        }
+
+        public static class NoticeBean {
+            private String title, url;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+    }
+}

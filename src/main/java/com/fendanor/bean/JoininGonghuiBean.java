@@ -1,0 +1,17 @@
+package com.fendanor.bean;
+
+/**
+ * 加入帮会的返回（Gson），code 200 成功 500 失败
+ */
+public class JoininGonghuiBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

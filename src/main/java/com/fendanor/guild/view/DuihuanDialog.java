@@ -1,0 +1,60 @@
+package com.fendanor.guild.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.mc.developmentkit.utils.ToastUtil;
+import com.fendanor.Tools.Utils;
+
+import http.HttpCom;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 虚拟物品兑换确认
+ */
+public class DuihuanDialog extends MillionDialog {
+
+    public DuihuanDialog(Context context, int theme, final String id, final Integer shu, String jifen) {
+        super(context, theme);
+        setTitle("确认兑换");
+        setContext(shu + "件，共" + jifen + "积分");
+        setOkListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HashMap<String, String> map = new HashMap<>();
+                map.put("token", Utils.getLoginUser().token);
+                map.put("id", id);
+                map.put("num", "" + shu);
+                HttpCom.POST(handler, HttpCom.BuyShopUrl, map, false);
+            }
+        });
+    }
+
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                        ToastUtil.showToast(jsonObject.getString("return_code"));
+                        if (jsonObject.getInt("status") == 1) {
+                            dismiss();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 2:
+                    ToastUtil.showToast("网络异常");
+                    break;
+            }
+        }
+    };
+}

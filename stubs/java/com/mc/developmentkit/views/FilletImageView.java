@@ -1,0 +1,29 @@
+// 替身：开发包的圆角图片控件。
+// Stand-in for com.mc.developmentkit.views.FilletImageView (an ImageView with rounded corners).
+package com.mc.developmentkit.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class FilletImageView extends ImageView {
+
+    private final Path path = new Path();
+
+    public FilletImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        //按圆角裁剪，圆角半径 8dp
+        float r = 8 * getResources().getDisplayMetrics().density;
+        path.reset();
+        path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), r, r, Path.Direction.CW);
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+    }
+}
