@@ -11,6 +11,8 @@ import com.fendanor.bean.AppInfo;
 import com.fendanor.bean.BangbiBean;
 import com.fendanor.bean.GameFenleiBean;
 import com.fendanor.bean.GiftInfo;
+import com.fendanor.bean.JiFenBean;
+import com.fendanor.bean.InformationBean;
 import com.fendanor.bean.PinglunBean;
 import com.fendanor.bean.ShareInfo;
 import com.fendanor.bean.ShopBean;
@@ -22,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mc.developmentkit.bean.LinkAgeInfo;
+import com.mc.developmentkit.utils.ToastUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -158,6 +161,11 @@ public class HttpUtils {
         return bean(json, ShareInfo.class);
     }
 
+    // {"status":1,"data":[{"id","title","icon","url":文章页,"create_time":秒}]}
+    public static List<InformationBean> DNSInformation(String json) {
+        return list(json, InformationBean.class);
+    }
+
     // {"status":1,"data":{游戏}}
     public static AppInfo DNSGameDel(String json) {
         return bean(json, AppInfo.class);
@@ -208,9 +216,17 @@ public class HttpUtils {
         return list(json, PinglunBean.class);
     }
 
-    // {"status":1,"data":"礼包码"}
+    // {"status":1,"data":"礼包码"}；领过、领完等失败时吐司 return_code，返回 null
     public static String DNSLingQu(String json) {
-        return text(json);
+        String code = text(json);
+        if (code == null) {
+            try {
+                ToastUtil.showToast(parse(json).get("return_code").getAsString());
+            } catch (Exception e) {
+                Log.e("解析异常", e.toString());
+            }
+        }
+        return code;
     }
 
     // {"status":1,"data":[{"id","name","icon","price"}]}
@@ -226,6 +242,16 @@ public class HttpUtils {
     // {"status":1,"data":[{"id","name","phone","area","address"}]}，默认地址在前
     public static List<AddressBean> DNSAddress(String json) {
         return list(json, AddressBean.class);
+    }
+
+    // {"status":1,"data":[{"name","point","create_time"}]}，积分获取、使用和兑换记录
+    public static List<JiFenBean> DNSJiFen(String json) {
+        return list(json, JiFenBean.class);
+    }
+
+    // {"status":1,"data":"积分指南"}
+    public static String DNSJFZN(String json) {
+        return text(json);
     }
 
     // {"status":1,"data":[{"game_name","bind_balance"}]}

@@ -140,8 +140,9 @@ public class Launcher {
                 case "refresh":
                 case "more": {
                     // 下拉刷新 / 上拉加载：调用 SpringView 的监听
-                    Object lis = view(a[1]).getClass().getMethod("getListener").invoke(view(a[1]));
-                    lis.getClass().getMethod(a[0].equals("refresh") ? "onRefresh" : "onLoadmore").invoke(lis);
+                    // 经公开的监听接口调用：监听类常是包内的内部类
+                    Method get = view(a[1]).getClass().getMethod("getListener");
+                    get.getReturnType().getMethod(a[0].equals("refresh") ? "onRefresh" : "onLoadmore").invoke(get.invoke(view(a[1])));
                     break;
                 }
                 case "back":
@@ -205,6 +206,7 @@ public class Launcher {
             if (intent == null) return false;
             int code = fr != null && fr.intent.filterEquals(intent) ? fr.requestCode : -1;
             if (code >= 0) shadowOf(act).getNextStartedActivityForResult();
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return true; // 留给 grant / deny
             ComponentName cn = intent.getComponent();
             if (cn != null && cn.getPackageName().equals(act.getPackageName())) {
                 try {
@@ -295,7 +297,7 @@ public class Launcher {
             for (View root : roots()) texts(root);
             List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
             for (int i = toasts; i < shown.size(); i++) {
-                System.out.println("toast: " + shadowOf(shown.get(i)).getText());
+                System.out.println("toast: " + org.robolectric.util.ReflectionHelpers.getField(shadowOf(shown.get(i)), "text"));
             }
             toasts = shown.size();
             System.out.flush();
@@ -310,7 +312,11 @@ public class Launcher {
             }
             if (v instanceof ViewGroup && !(v instanceof AdapterView && ((AdapterView<?>) v).getChildCount() == 0)) {
                 ViewGroup g = (ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i));
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View c = g.getChildAt(i);
+                    // 横向移出父视图的（ViewPager 的其他页）看不见
+                    if (c.getRight() - g.getScrollX() > 0 && c.getLeft() - g.getScrollX() < g.getWidth()) texts(c);
+                }
             }
         }
 

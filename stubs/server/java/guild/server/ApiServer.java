@@ -173,6 +173,8 @@ public class ApiServer {
             body = reply(0, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // 过期时间在过去（同 PHP 会话的默认头）：xUtils 不缓存回复，HttpCom 的 onCache 就不会拿旧数据
+        ex.getResponseHeaders().set("Expires", "Thu, 19 Nov 1981 08:52:00 GMT");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -11,6 +11,10 @@ public final class TestServer {
     private static ApiServer server;
 
     public static ApiServer start() throws Exception {
+        // xUtils 只记住第一个 Application：换成本次测试的，数据库和文件夹才是新的
+        java.lang.reflect.Field app = org.xutils.x.Ext.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, org.robolectric.RuntimeEnvironment.getApplication());
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("guild.server", server.url());

@@ -9,6 +9,7 @@ import com.fendanor.Tools.DbUtils;
 import com.fendanor.Tools.FileUtils;
 import com.fendanor.Tools.Utils;
 import com.fendanor.bean.AppInfo;
+import com.google.gson.Gson;
 
 import http.HttpCom;
 
@@ -43,6 +44,7 @@ public class DownloadManager {
     //进行中（等待、下载中）的任务，按游戏 id
     private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private final PriorityExecutor executor = new PriorityExecutor(3, true);
+    private final Gson gson = new Gson();
 
     public static synchronized DownloadManager getInstance() {
         if (instance == null) {
@@ -92,6 +94,8 @@ public class DownloadManager {
         if (tasks.containsKey(app.id)) {
             return;
         }
+        //任务用自己的一份，调用方列表里的游戏不跟着变（删除后按库里状态显示）
+        app = gson.fromJson(gson.toJson(app), AppInfo.class);
         Task task = new Task(app);
         tasks.put(app.id, task);
         setStatus(app, STATE_WAITING);

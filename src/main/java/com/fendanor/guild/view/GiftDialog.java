@@ -1,23 +1,19 @@
 package com.fendanor.guild.view;
 
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.mc.developmentkit.utils.ToastUtil;
 import com.fendanor.guild.R;
 
 /**
- * 领取成功，显示礼包码，点复制
+ * 领取成功，显示礼包码
  */
 public class GiftDialog extends Dialog {
 
     private TextView code;
-    private String title;
 
     public GiftDialog(Context context, int theme) {
         super(context, theme);
@@ -27,9 +23,6 @@ public class GiftDialog extends Dialog {
         findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("code", title));
-                ToastUtil.showToast("复制成功");
                 dismiss();
             }
         });
@@ -37,7 +30,6 @@ public class GiftDialog extends Dialog {
 
     //礼包码
     public void setTitle(String title) {
-        this.title = title;
         code.setText("礼包码：" + title);
     }
 }

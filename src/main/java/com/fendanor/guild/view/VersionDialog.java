@@ -2,8 +2,6 @@ package com.fendanor.guild.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
@@ -23,7 +21,6 @@ import com.fendanor.guild.R;
 import http.HttpCom;
 
 import java.io.File;
-import java.util.Arrays;
 
 import org.xutils.common.Callback;
 import org.xutils.ex.DbException;
@@ -144,25 +141,8 @@ public class VersionDialog extends Dialog {
         });
     }
 
-    //和设置页一样，包名和签名都与本应用相同才安装
+    //安装下载好的新版本
     private void install() {
-        PackageManager pm = getContext().getPackageManager();
-        String name = getContext().getPackageName();
-        PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        try {
-            if (archive != null && archive.signatures != null && archive.signatures.length > 0
-                    && name.equals(archive.packageName)
-                    && Arrays.equals(archive.signatures, pm.getPackageInfo(name, PackageManager.GET_SIGNATURES).signatures)) {
-                Utils.installApp(getContext(), apk);
-                return;
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        apk.delete();
-        apk = null;
-        down = null;
-        ToastUtil.showToast("更新失败");
-        ok.setText("重新下载");
+        Utils.installApp(getContext(), apk);
     }
 }

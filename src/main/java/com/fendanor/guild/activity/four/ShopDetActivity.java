@@ -256,7 +256,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                         // The popup is kept in a field so onResume can refresh its address when
                         // the user comes back from another screen.
                         popupWindow_address = new PopupWindow_address(this, stringExtra, shui, jifens);
-                        popupWindow_address.showAtLocation(findViewById(R.id.sxc),
+                        popupWindow_address.showAtLocation((View) findViewById(R.id.sxc),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                     break;

@@ -1,0 +1,84 @@
+package com.fendanor.guild.chat;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendanor.guild.Fragment.ChatListFragment;
+import com.fendanor.guild.R;
+import com.fendanor.guild.activity.ChatActivity;
+import com.fendanor.guild.activity.ChatFriendDetailActivity;
+import com.fendanor.guild.activity.four.GongHuiDetail;
+import com.hyphenate.chat.EMMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13：聊天页（"user_id"/"chatType" 的对应），发出的消息保留并列在消息页（J12） */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Test
+    public void sentMessagesStayAndShowOnMessagesTab() throws Exception {
+        String me = ChatLogin.login();
+        // 不传 chatType：单聊
+        Intent intent = new Intent().putExtra("user_id", "13800000002");
+        ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        assertEquals("13800000002", ((TextView) first.get().findViewById(android.R.id.title)).getText().toString());
+        assertEquals(View.GONE, first.get().findViewById(android.R.id.button2).getVisibility());
+        EditText edit = first.get().findViewById(android.R.id.edit);
+        edit.setText("你好");
+        first.get().findViewById(android.R.id.button1).performClick();
+        edit.setText("在吗");
+        first.get().findViewById(android.R.id.button1).performClick();
+        first.pause().stop().destroy();
+
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ListView messages = again.findViewById(android.R.id.list);
+        assertEquals(2, messages.getAdapter().getCount());
+        EMMessage last = (EMMessage) messages.getAdapter().getItem(1);
+        assertEquals("在吗", last.getBody().getMessage());
+        assertEquals("新用户", last.getStringAttribute("username", null));
+        messages.getAdapter().getView(0, null, messages).findViewById(android.R.id.icon).performClick();
+        Intent profile = shadowOf(again).getNextStartedActivity();
+        assertEquals(ChatFriendDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(me, profile.getStringExtra("id"));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();
+        host.findViewById(R.id.btn_chat_friend).performClick();
+        assertEquals("com.fendanor.guild.activity.ChatFriendListActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        ListView tab = host.findViewById(R.id.list_chat);
+        assertEquals(1, tab.getAdapter().getCount());
+        View row = tab.getAdapter().getView(0, null, tab);
+        assertEquals("在吗", ((TextView) row.findViewById(R.id.tv_jianjie)).getText().toString());
+        tab.performItemClick(row, 0, 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("13800000002", open.getStringExtra("user_id"));
+        assertEquals(1, open.getIntExtra("chatType", 0));
+    }
+
+    @Test
+    public void groupChatTitleOpensGuild() throws Exception {
+        ChatLogin.login();
+        Intent intent = new Intent().putExtra("user_id", "20001").putExtra("chatType", 2);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("大家好");
+        chat.findViewById(android.R.id.button1).performClick();
+        ListView messages = chat.findViewById(android.R.id.list);
+        assertEquals(EMMessage.ChatType.GroupChat, ((EMMessage) messages.getAdapter().getItem(0)).getChatType());
+        chat.findViewById(android.R.id.button2).performClick();
+        Intent guild = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GongHuiDetail.class.getName(), guild.getComponent().getClassName());
+        assertEquals("20001", guild.getStringExtra("groupid"));
+    }
+}

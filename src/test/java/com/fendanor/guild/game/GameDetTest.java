@@ -1,0 +1,69 @@
+package com.fendanor.guild.game;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendanor.Tools.DbUtils;
+import com.fendanor.bean.PinglunBean;
+import com.fendanor.bean.UserInfo;
+import com.fendanor.guild.R;
+import com.fendanor.guild.TestServer;
+import com.fendanor.guild.activity.four.GameDetActivity;
+import com.google.gson.JsonObject;
+
+import guild.server.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** J5：详情头部和四页（简介、礼包、开服、评论）都是这个游戏的数据；登录后发表评论并看到它 */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetTest {
+
+    @Test
+    public void detailAndFourTabsShowTheGameAndLoggedInUserComments() throws Exception {
+        ApiServer server = TestServer.start();
+        GameDetActivity det = Robolectric.buildActivity(GameDetActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        TextView name = det.findViewById(R.id.home_game_name);
+        ListView gifts = det.findViewById(R.id.gift_list);
+        ListView servers = det.findViewById(R.id.qufu_list);
+        ListView comments = det.findViewById(R.id.pinglun_list);
+        TestServer.await(() -> name.length() > 0 && gifts.getCount() > 0 && servers.getCount() > 0 && comments.getCount() > 0);
+        assertEquals("星辰传说", name.getText().toString());
+        assertEquals("5%", ((TextView) det.findViewById(R.id.fanli)).getText().toString());
+        TextView intro = det.findViewById(R.id.intro_text);
+        TestServer.await(() -> intro.length() > 0);
+        assertEquals("星际冒险角色扮演，跨服组队挑战星域首领。", intro.getText().toString());
+        assertEquals(2, gifts.getCount());
+        assertEquals(4, servers.getCount());
+        det.findViewById(R.id.btn_pinglun).performClick();
+        assertEquals(3, ((android.support.v4.view.ViewPager) det.findViewById(R.id.kf_viewpager)).getCurrentItem());
+
+        // 未登录不能发表；登录后发表，列表最前面是它
+        int before = comments.getCount();
+        EditText edit = det.findViewById(R.id.pinglun_edit);
+        edit.setText("这游戏真好玩");
+        det.findViewById(R.id.pinglun_send).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        JsonObject user = server.find("users", "account", "13800000002");
+        user.addProperty("token", "t-game-det");
+        UserInfo me = new UserInfo();
+        me.id = 2;
+        me.token = "t-game-det";
+        DbUtils.getDB().saveOrUpdate(me);
+        det.findViewById(R.id.pinglun_send).performClick();
+        TestServer.await(() -> comments.getCount() == before + 1);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        PinglunBean first = ((com.fendanor.guild.adapter.GameDetListPinglunAdapter) comments.getAdapter()).getList().get(0);
+        assertEquals("这游戏真好玩", first.content);
+        assertEquals("小红", first.nickname);
+        assertEquals("", edit.getText().toString());
+    }
+}

@@ -1,0 +1,150 @@
+package com.fendanor.guild.gift;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendanor.Tools.DbUtils;
+import com.fendanor.bean.GiftInfo;
+import com.fendanor.bean.UserInfo;
+import com.fendanor.guild.R;
+import com.fendanor.guild.TestServer;
+import com.fendanor.guild.activity.four.GiftActivity;
+import com.fendanor.guild.activity.four.GiftDetActivity;
+import com.fendanor.guild.activity.four.GiftListActivity;
+import com.google.gson.JsonObject;
+import com.liaoinstan.springview.widget.SpringView;
+
+import http.HttpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9 礼包：按游戏名搜索、游戏的礼包、详情、领取（要登录、剩余减一、不能重复领、领完）和翻到底 */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    /** 服务器上加一个用户，并记为本机登录用户 */
+    static void login() throws Exception {
+        String account = String.format("136%08d", System.nanoTime() % 100000000L);
+        JsonObject u = TestServer.start().data.getAsJsonObject("new_user").deepCopy();
+        u.addProperty("account", account);
+        u.addProperty("token", "t" + account);
+        TestServer.start().list("users").add(u);
+        UserInfo info = new UserInfo();
+        info.account = account;
+        info.token = "t" + account;
+        DbUtils.getDB().saveOrUpdate(info);
+    }
+
+    static JsonObject gift(int id) throws Exception {
+        return TestServer.start().find("gifts", "gift_id", "" + id);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** 点 id，等到这次的吐司 */
+    static String toast(Activity a, int id) throws Exception {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowLooper.idleMainLooper();//按钮防连点，过一帧才能再点
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static GiftDetActivity detail(Intent intent) throws Exception {
+        GiftDetActivity d = Robolectric.buildActivity(GiftDetActivity.class, intent).setup().get();
+        TestServer.await(() -> text(d, R.id.shuliang).length() > 0);
+        return d;
+    }
+
+    @Test
+    public void searchesOpensGiftAndClaimsOnce() throws Exception {
+        TestServer.start();
+        GiftActivity a = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        ListView games = a.findViewById(R.id.giftList);
+        TestServer.await(() -> games.getCount() == 10);
+        ((EditText) a.findViewById(R.id.game_name)).setText("西游");
+        a.findViewById(R.id.sreach).performClick();
+        TestServer.await(() -> games.getCount() == 2 && games.getChildCount() == 2);
+        assertEquals("大话西游", ((GiftInfo) games.getAdapter().getItem(1)).giftbag_name);
+        games.getChildAt(1).findViewById(R.id.look).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("11", next.getStringExtra("id"));
+
+        GiftListActivity l = Robolectric.buildActivity(GiftListActivity.class, next).setup().get();
+        ListView gifts = l.findViewById(R.id.list);
+        TestServer.await(() -> gifts.getCount() == 1);
+        assertEquals("大话西游", text(l, R.id.title));
+        gifts.performItemClick(null, 0, 0);
+        Intent det = shadowOf(l).getNextStartedActivity();
+        assertEquals("12", det.getStringExtra("id"));
+
+        int num = gift(12).get("num").getAsInt();
+        GiftDetActivity d = detail(det);
+        assertEquals("剩余数量：" + num, text(d, R.id.shuliang));
+        assertEquals("大话西游新手礼包", text(d, R.id.title));
+        assertEquals("有效日期：永久有效", text(d, R.id.riqi));
+        assertEquals("请先登录", toast(d, R.id.duihuan));
+
+        login();
+        d.findViewById(R.id.duihuan).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String code = ((TextView) dialog.findViewById(R.id.code)).getText().toString();
+        assertTrue(code, code.matches("礼包码：[0-9A-F]{12}"));
+        dialog.findViewById(R.id.ok).performClick();
+        assertTrue(!dialog.isShowing());
+        assertEquals("剩余数量：" + (num - 1), text(detail(det), R.id.shuliang));
+        assertEquals("您已领取过该礼包", toast(d, R.id.duihuan));
+        assertEquals(num - 1, gift(12).get("num").getAsInt());
+    }
+
+    @Test
+    public void refusesWhenNoneLeft() throws Exception {
+        gift(13).addProperty("num", 0);
+        login();
+        GiftListActivity l = Robolectric.buildActivity(GiftListActivity.class,
+                new Intent().putExtra("id", "12").putExtra("name", "问道江湖")).setup().get();
+        ListView gifts = l.findViewById(R.id.list);
+        TestServer.await(() -> gifts.getChildCount() == 1);
+        ShadowToast.reset();
+        gifts.getChildAt(0).findViewById(R.id.look).performClick();
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("礼包已领完", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(HttpUtils.DNSLingQu("{\"status\":0,\"return_code\":\"您已领取过该礼包\"}"));
+        assertEquals("您已领取过该礼包", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagesToTheEnd() throws Exception {
+        TestServer.start();
+        GiftActivity a = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        ListView games = a.findViewById(R.id.giftList);
+        SpringView spring = a.findViewById(R.id.springview);
+        TestServer.await(() -> games.getCount() == 10);
+        spring.getListener().onLoadmore();
+        TestServer.await(() -> games.getCount() == 12);
+        spring.getListener().onLoadmore();
+        TestServer.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, games.getCount());
+        spring.getListener().onRefresh();
+        TestServer.await(() -> games.getCount() == 10);
+    }
+}
