@@ -308,6 +308,7 @@ public class Launcher {
             if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
                 String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-";
+                if (v instanceof android.widget.CompoundButton) t = t + (((android.widget.CompoundButton) v).isChecked() ? "[开]" : "[关]");
                 if (t != null && t.length() > 0) System.out.println(id + ": " + t.toString().replace('\n', ' '));
             }
             if (v instanceof ViewGroup && !(v instanceof AdapterView && ((AdapterView<?>) v).getChildCount() == 0)) {

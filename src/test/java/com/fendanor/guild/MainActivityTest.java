@@ -55,6 +55,7 @@ public class MainActivityTest {
         assertEquals("再按一次退出应用！", ShadowToast.getTextOfLatestToast());
         // 第二次返回：100 毫秒后结束并退出进程（测试里不让它跑）
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowMainLooper().idle();
         assertEquals(100, shadowMainLooper().getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
     }
 

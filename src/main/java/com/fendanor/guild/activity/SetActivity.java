@@ -21,10 +21,12 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.fendanor.Tools.CleanMessageUtil;
+import com.fendanor.Tools.DbUtils;
 import com.fendanor.Tools.Utils;
 import com.fendanor.bean.AboutUs;
 import com.fendanor.bean.SettingInfo;
 import com.fendanor.bean.ShareInfo;
+import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.R;
 import com.fendanor.guild.activity.four.AboutUsActivity;
 import com.fendanor.guild.activity.four.ShareActivity;
@@ -34,6 +36,7 @@ import com.fendanor.guild.view.MillionDialog;
 import com.fendanor.guild.view.SwitchButton;
 import com.fendanor.guild.view.WaveHelper;
 import com.fendanor.guild.view.WaveView;
+import com.hyphenate.chat.EMClient;
 
 import http.HttpCom;
 import http.HttpUtils;
@@ -44,6 +47,7 @@ import java.util.concurrent.Executor;
 
 import org.xutils.common.Callback;
 import org.xutils.common.task.PriorityExecutor;
+import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -319,7 +323,15 @@ public class SetActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 millionDialog.dismiss();
-                ToastUtil.showToast("退出");
+                try {
+                    // 和编辑资料页一样：删掉本地用户，退出环信，关闭
+                    DbUtils.getDB().delete(UserInfo.class);
+                    EMClient.getInstance().logout(false);
+                    ToastUtil.showToast("退出");
+                    finish();
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
             }
         });
         millionDialog.show();

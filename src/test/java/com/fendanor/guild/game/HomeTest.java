@@ -9,6 +9,7 @@ import com.fendanor.guild.TestServer;
 import com.fendanor.guild.activity.MainActivity;
 import com.fendanor.guild.activity.four.ClassificationActivit;
 import com.fendanor.guild.activity.four.GameDetActivity;
+import com.fendanor.guild.activity.four.GiftActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3：首页列出推荐游戏，分类入口，点游戏进详情 */
+/** J3：首页列出推荐游戏，分类和礼包入口，点游戏进详情 */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -34,6 +35,8 @@ public class HomeTest {
 
         main.findViewById(R.id.home_fenlei).performClick();
         assertEquals(ClassificationActivit.class.getName(), next().getComponent().getClassName());
+        main.findViewById(R.id.home_gift).performClick();
+        assertEquals(GiftActivity.class.getName(), next().getComponent().getClassName());
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent det = next();
         assertEquals(GameDetActivity.class.getName(), det.getComponent().getClassName());

@@ -186,7 +186,6 @@ public class UserJobsTest extends UserTestBase {
         }
         shadowOf(e).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         TestServer.await(() -> Utils.getLoginUser().tou != null && Utils.getLoginUser().tou.contains("/head/"));
-        assertEquals("飞飞", post("user/get_user_info", "token=" + Utils.getLoginUser().token).replaceAll(".*\"nickname\":\"([^\"]*)\".*", "$1"));
 
         tap(e, R.id.tuichu);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

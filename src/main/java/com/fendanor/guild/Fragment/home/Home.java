@@ -17,6 +17,7 @@ import com.fendanor.bean.AppInfo;
 import com.fendanor.guild.R;
 import com.fendanor.guild.activity.four.ClassificationActivit;
 import com.fendanor.guild.activity.four.GameDetActivity;
+import com.fendanor.guild.activity.four.GiftActivity;
 import com.fendanor.guild.activity.four.KaiFuActivity;
 import com.fendanor.guild.activity.four.PaiHangActivity;
 import com.fendanor.guild.adapter.HomeGameAdapter;
@@ -41,6 +42,7 @@ public class Home extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_home, null);
         inflate.findViewById(R.id.home_fenlei).setOnClickListener(this);
+        inflate.findViewById(R.id.home_gift).setOnClickListener(this);
         inflate.findViewById(R.id.home_paihang).setOnClickListener(this);
         inflate.findViewById(R.id.home_kaifu).setOnClickListener(this);
         list = (ListView) inflate.findViewById(R.id.home_list);
@@ -63,6 +65,9 @@ public class Home extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.home_fenlei://分类
                 startActivity(new Intent(getActivity(), ClassificationActivit.class));
+                break;
+            case R.id.home_gift://礼包
+                startActivity(new Intent(getActivity(), GiftActivity.class));
                 break;
             case R.id.home_paihang://排行
                 startActivity(new Intent(getActivity(), PaiHangActivity.class));

@@ -35,10 +35,10 @@ public class KaiFuActivity extends BaseFragmentActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.jijiang:
-                vp.setCurrentItem(0);
+                vp.setCurrentItem(0, false);
                 break;
             case R.id.yikai:
-                vp.setCurrentItem(1);
+                vp.setCurrentItem(1, false);
                 break;
         }
     }
