@@ -107,7 +107,8 @@ public class Launcher {
                 case "show":
                     break;
                 case "tap":
-                    view(a[1]).performClick();
+                    // tap ID N：第 N 个（从 0 起）带这个 id 的视图，比如列表第 N 行里的按钮
+                    (a.length > 2 ? views(a[1]).get(Integer.parseInt(a[2])) : view(a[1])).performClick();
                     break;
                 case "type":
                     ((EditText) view(a[1])).setText(a.length > 2 ? a[2] : "");
@@ -193,7 +194,7 @@ public class Launcher {
                 ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
                 long now = System.currentTimeMillis();
                 if (started() || finished() || server.busy.get() > 0) quiet = now;
-                if (now - Math.max(quiet, server.last) > 400) break;
+                if (now - Math.max(quiet, server.last) > 600) break;
                 Thread.sleep(50);
             }
         }
@@ -282,9 +283,26 @@ public class Launcher {
             return c instanceof Activity ? (Activity) c : null;
         }
 
-        View view(String name) throws Exception {
+        List<View> views(String name) throws Exception {
+            List<View> out = new ArrayList<>();
+            collect(roots().get(0), id(name), out);
+            return out;
+        }
+
+        void collect(View v, int id, List<View> out) {
+            if (v.getId() == id) out.add(v);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+
+        int id(String name) {
             int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
-            if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
+            return id != 0 ? id : top().getResources().getIdentifier(name, "id", "android");
+        }
+
+        View view(String name) throws Exception {
+            int id = id(name);
             for (View root : roots()) {
                 View v = root.findViewById(id);
                 if (v != null) return v;

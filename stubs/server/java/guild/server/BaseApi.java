@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 /** 替身服务器：Base/about_us，图片（/img/）和下载文件（/files/） */
 class BaseApi {
@@ -22,25 +21,22 @@ class BaseApi {
         s.file("/files/", r -> new byte[256 * 1024 + Math.abs(r.path.hashCode() % 1024)]);
     }
 
-    /** 一张 8x8 纯色 PNG，颜色由路径定 */
+    /** 一张 48x48 的 PNG，颜色由路径定，带点杂色（像真图片一样有几 KB） */
     static byte[] png(int seed) throws Exception {
-        byte[] row = new byte[1 + 8 * 3];
-        for (int x = 0; x < 8; x++) {
-            row[1 + x * 3] = (byte) (seed >> 16);
-            row[2 + x * 3] = (byte) (seed >> 8);
-            row[3 + x * 3] = (byte) seed;
-        }
+        java.util.Random random = new java.util.Random(seed);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < 8; y++) raw.write(row);
-        Deflater d = new Deflater();
-        d.setInput(raw.toByteArray());
-        d.finish();
-        byte[] buf = new byte[1024];
-        byte[] idat = java.util.Arrays.copyOf(buf, d.deflate(buf));
+        for (int y = 0; y < 48; y++) {
+            raw.write(0);
+            for (int x = 0; x < 48 * 3; x++) raw.write((seed >> (16 - x % 3 * 8)) + random.nextInt(32));
+        }
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(idat)) {
+            z.write(raw.toByteArray());
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", new byte[]{0, 0, 0, 8, 0, 0, 0, 8, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", idat);
+        chunk(out, "IHDR", new byte[]{0, 0, 0, 48, 0, 0, 0, 48, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", idat.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
     }

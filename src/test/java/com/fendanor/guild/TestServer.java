@@ -1,5 +1,10 @@
 package com.fendanor.guild;
 
+import com.fendanor.Tools.DbUtils;
+import com.fendanor.bean.UserInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import guild.server.ApiServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -15,11 +20,28 @@ public final class TestServer {
         java.lang.reflect.Field app = org.xutils.x.Ext.class.getDeclaredField("app");
         app.setAccessible(true);
         app.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        // 上一个测试结束时没跑到的“恢复点击”会让 ButterKnife 的点击一直被忽略
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("guild.server", server.url());
         }
         return server;
+    }
+
+    /** 给服务器上的用户（account 为 null 时按数据文件的 new_user 新建一个）发 token，并像登录成功那样存为本机登录用户 */
+    public static JsonObject login(String account) throws Exception {
+        JsonObject u = account == null ? null : start().find("users", "account", account);
+        if (u == null) {
+            u = start().data.getAsJsonObject("new_user").deepCopy();
+            u.addProperty("account", String.format("13%09d", System.nanoTime() % 1000000000L));
+            start().list("users").add(u);
+        }
+        u.addProperty("token", "t" + u.get("account").getAsString());
+        DbUtils.getDB().saveOrUpdate(new Gson().fromJson(u, UserInfo.class));
+        return u;
     }
 
     /** 空转主线程，直到 done 成立（最多 10 秒） */

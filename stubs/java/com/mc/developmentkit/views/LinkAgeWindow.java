@@ -36,7 +36,7 @@ public class LinkAgeWindow {
             names.add(info.name);
         }
         ListView list = new ListView(context);
-        list.setId(android.R.id.list);
+        list.setId(android.R.id.list_container);//应用自己也有 R.id.list，用不重名的系统 id
         list.setBackgroundColor(Color.WHITE);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
         popupWindow = new PopupWindow(list, width, height, true);

@@ -130,7 +130,7 @@ public class StartServerJJFragment extends Fragment {
                         gameInfos.addAll(dnsJiJiang);
                         startServerAdapter.setList(gameInfos);
                     } else {
-                        ToastUtil.showToast("网络异常");
+                        ToastUtil.showToast("已经到底了~");
                     }
                     break;
             }

@@ -34,10 +34,6 @@ public abstract class UserTestBase {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
-        // 上一个测试结束时没跑到的“恢复点击”会让 ButterKnife 的点击一直被忽略
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         stdout = System.out;
         System.setOut(new PrintStream(out, true, "UTF-8"));
     }

@@ -16,6 +16,7 @@ import com.fendanor.guild.activity.four.BangBiActivity;
 import com.fendanor.guild.activity.four.ChongActivity;
 import com.fendanor.guild.activity.four.DownloadActivity;
 import com.fendanor.guild.activity.four.EditActivity;
+import com.fendanor.guild.activity.four.JiFenguideActivity;
 import com.fendanor.guild.activity.four.LoginActivity;
 import com.fendanor.guild.activity.four.MyCollectionActivity;
 import com.fendanor.guild.activity.SetActivity;
@@ -37,7 +38,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         nickname = (TextView) view.findViewById(R.id.my_nickname);
         account = (TextView) view.findViewById(R.id.my_account);
         login = (TextView) view.findViewById(R.id.my_login);
-        for (int id : new int[]{R.id.my_user, R.id.my_xiazai, R.id.my_chongzhi, R.id.my_bangbi, R.id.my_shoucang, R.id.my_set}) {
+        for (int id : new int[]{R.id.my_user, R.id.my_xiazai, R.id.my_chongzhi, R.id.my_bangbi, R.id.my_shoucang, R.id.my_jifen, R.id.my_set}) {
             view.findViewById(id).setOnClickListener(this);
         }
         return view;
@@ -77,6 +78,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.my_shoucang://我的收藏，要先登录
                 start(logged ? MyCollectionActivity.class : LoginActivity.class);
+                break;
+            case R.id.my_jifen://我的积分，要先登录
+                start(logged ? JiFenguideActivity.class : LoginActivity.class);
                 break;
             case R.id.my_set://设置
                 start(SetActivity.class);
