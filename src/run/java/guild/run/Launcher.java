@@ -283,17 +283,27 @@ public class Launcher {
             return c instanceof Activity ? (Activity) c : null;
         }
 
+        /** 看得见的、带这个 id 的视图，最上面的窗口在前 */
         List<View> views(String name) throws Exception {
             List<View> out = new ArrayList<>();
-            collect(roots().get(0), id(name), out);
+            for (View root : roots()) collect(root, id(name), out);
             return out;
         }
 
         void collect(View v, int id, List<View> out) {
+            if (!v.isShown()) return;
             if (v.getId() == id) out.add(v);
             if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    if (onScreen(g, g.getChildAt(i))) collect(g.getChildAt(i), id, out);
+                }
             }
+        }
+
+        /** 横向移出父视图的（ViewPager 的其他页）看不见 */
+        static boolean onScreen(ViewGroup g, View c) {
+            return c.getRight() - g.getScrollX() > 0 && c.getLeft() - g.getScrollX() < g.getWidth();
         }
 
         int id(String name) {
@@ -302,12 +312,9 @@ public class Launcher {
         }
 
         View view(String name) throws Exception {
-            int id = id(name);
-            for (View root : roots()) {
-                View v = root.findViewById(id);
-                if (v != null) return v;
-            }
-            throw new IllegalArgumentException("no view " + name);
+            List<View> found = views(name);
+            if (found.isEmpty()) throw new IllegalArgumentException("no view " + name);
+            return found.get(0);
         }
 
         void show() throws Exception {
@@ -332,9 +339,7 @@ public class Launcher {
             if (v instanceof ViewGroup && !(v instanceof AdapterView && ((AdapterView<?>) v).getChildCount() == 0)) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
-                    View c = g.getChildAt(i);
-                    // 横向移出父视图的（ViewPager 的其他页）看不见
-                    if (c.getRight() - g.getScrollX() > 0 && c.getLeft() - g.getScrollX() < g.getWidth()) texts(c);
+                    if (onScreen(g, g.getChildAt(i))) texts(g.getChildAt(i));
                 }
             }
         }

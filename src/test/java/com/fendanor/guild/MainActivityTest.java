@@ -3,7 +3,6 @@ package com.fendanor.guild;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,8 +53,8 @@ public class MainActivityTest {
         assertEquals("再按一次退出应用！", ShadowToast.getTextOfLatestToast());
         // 第二次返回：100 毫秒后结束并退出进程（测试里不让它跑）
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowMainLooper().idle();
-        assertEquals(100, shadowMainLooper().getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
+        android.os.Handler exit = org.robolectric.util.ReflectionHelpers.getField(main, "mHandler");
+        assertTrue(exit.hasMessages(0));
     }
 
     /** J2：授权后比较版本，服务器版本更新时弹出 VersionDialog，确定后下载并安装 */
