@@ -192,11 +192,23 @@ public class Launcher {
             long end = System.currentTimeMillis() + 8000, quiet = System.currentTimeMillis();
             while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                // 画一遍，滚动动画（ViewPager 翻页）才会往前走
+                for (View root : roots()) root.draw(canvas(root));
                 long now = System.currentTimeMillis();
                 if (started() || finished() || server.busy.get() > 0) quiet = now;
                 if (now - Math.max(quiet, server.last) > 600) break;
                 Thread.sleep(50);
             }
+        }
+
+        Bitmap frame;
+
+        /** 和窗口一样大的画布（重复使用） */
+        Canvas canvas(View root) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            }
+            return new Canvas(frame);
         }
 
         /** 新开的界面：本应用的压栈，其余的（安装、分享、浏览器）打印出来 */
