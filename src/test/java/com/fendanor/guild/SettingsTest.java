@@ -2,7 +2,6 @@ package com.fendanor.guild;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fendanor.Tools.Utils;
 import com.fendanor.guild.activity.SetActivity;
@@ -18,12 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.fendanor.guild.TestServer.click;
+import static com.fendanor.guild.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -34,10 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J21 设置、J22 我的收藏 */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    static String text(SetActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** 开关存在 SettingInfo 第 1 行，重新打开设置页还是那样 */
     @Test
@@ -68,18 +64,15 @@ public class SettingsTest {
         set.findViewById(R.id.qingli).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals("0KB", text(set, R.id.zhazha));
-        ShadowLooper.idleMainLooper();
-        set.findViewById(R.id.qingli).performClick();
+        click(set, R.id.qingli);
         assertEquals("暂无缓存垃圾", ShadowToast.getTextOfLatestToast());
 
         TestServer.await(() -> {
-            ShadowLooper.idleMainLooper();
-            set.findViewById(R.id.version).performClick();
+            click(set, R.id.version);
             return "当前已是最新版本~".equals(ShadowToast.getTextOfLatestToast());
         });
 
-        ShadowLooper.idleMainLooper();//按钮防连点，过一帧才能再点
-        set.findViewById(R.id.tuichu).performClick();
+        click(set, R.id.tuichu);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertNull(Utils.getLoginUser());
         assertTrue(set.isFinishing());
@@ -96,7 +89,7 @@ public class SettingsTest {
         ((SpringView) act.findViewById(R.id.springview)).getListener().onLoadmore();
         TestServer.await(() -> list.getAdapter().getCount() == 12);
         ((SpringView) act.findViewById(R.id.springview)).getListener().onLoadmore();
-        TestServer.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("已经到底了~");
 
         list.performItemClick(null, 11, 11);
         Intent open = shadowOf(act).getNextStartedActivity();

@@ -1,5 +1,9 @@
 package com.fendanor.guild;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
 import com.fendanor.Tools.DbUtils;
 import com.fendanor.bean.UserInfo;
 import com.google.gson.Gson;
@@ -8,6 +12,7 @@ import com.google.gson.JsonObject;
 import guild.server.ApiServer;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -31,12 +36,18 @@ public final class TestServer {
         return server;
     }
 
+    /** 一个没人用过的手机号 */
+    public static String newPhone() {
+        return String.format("13%09d", System.nanoTime() % 1000000000L);
+    }
+
     /** 给服务器上的用户（account 为 null 时按数据文件的 new_user 新建一个）发 token，并像登录成功那样存为本机登录用户 */
     public static JsonObject login(String account) throws Exception {
         JsonObject u = account == null ? null : start().find("users", "account", account);
         if (u == null) {
             u = start().data.getAsJsonObject("new_user").deepCopy();
-            u.addProperty("account", String.format("13%09d", System.nanoTime() % 1000000000L));
+            u.addProperty("account", newPhone());
+            u.addProperty("id", 1000 + start().list("users").size());
             start().list("users").add(u);
         }
         u.addProperty("token", "t" + u.get("account").getAsString());
@@ -52,5 +63,41 @@ public final class TestServer {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    /** 等到最近的吐司是 text */
+    public static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 控件 id 上的文字 */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** 点 id；先空转主线程，ButterKnife 的防连点才放开下一次点击 */
+    public static void click(View v, int id) {
+        ShadowLooper.idleMainLooper();
+        v.findViewById(id).performClick();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    /** 点 id，等到这次的吐司并返回它 */
+    public static String toast(View v, int id) throws Exception {
+        ShadowToast.reset();
+        click(v, id);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String toast(Activity a, int id) throws Exception {
+        return toast(a.getWindow().getDecorView(), id);
     }
 }

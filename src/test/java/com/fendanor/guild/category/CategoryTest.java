@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J6：分类列表，进入一个分类只看到它的游戏，按名字搜索，翻到底 */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +66,7 @@ public class CategoryTest {
 
         // 上拉到底
         ((SpringView) cat.findViewById(R.id.springview)).getListener().onLoadmore();
-        TestServer.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("已经到底了~");
         assertEquals(type.num, games.getCount());
     }
 

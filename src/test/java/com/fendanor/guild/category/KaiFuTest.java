@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J8：即将开服、已开服两页，上拉加载把后面的页接上，直到底 */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class KaiFuTest {
         int opened = open;
         TestServer.await(() -> yk.getAdapter().getCount() == opened);
         ykSpring.getListener().onLoadmore();
-        TestServer.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("已经到底了~");
         assertEquals(open, yk.getAdapter().getCount());
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -41,8 +40,8 @@ public class PaiHangTest {
         ListView list = act.findViewById(R.id.listview);
         TestServer.await(() -> name1.getText().length() > 0);
         assertEquals(ranked.get(0).get("game_name").getAsString(), name1.getText().toString());
-        assertEquals(ranked.get(1).get("game_name").getAsString(), ((TextView) act.findViewById(R.id.name2)).getText().toString());
-        assertEquals(ranked.get(2).get("game_name").getAsString(), ((TextView) act.findViewById(R.id.name3)).getText().toString());
+        assertEquals(ranked.get(1).get("game_name").getAsString(), TestServer.text(act, R.id.name2));
+        assertEquals(ranked.get(2).get("game_name").getAsString(), TestServer.text(act, R.id.name3));
         assertEquals(7, list.getAdapter().getCount());
         assertEquals(ranked.get(3).get("game_name").getAsString(), ((AppInfo) list.getAdapter().getItem(0)).name);
 
@@ -59,7 +58,7 @@ public class PaiHangTest {
         springview.getListener().onLoadmore();
         TestServer.await(() -> list.getAdapter().getCount() == ranked.size() - 3);
         springview.getListener().onLoadmore();
-        TestServer.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("已经到底了~");
         assertEquals(ranked.size() - 3, list.getAdapter().getCount());
     }
 }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,18 +36,17 @@ public class ChatFriendsTest {
         ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class).setup().get();
         search.findViewById(R.id.btn_queding).performClick();
         assertEquals("请输入好友或工会ID", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(); // ButterKnife 的防连点在下一轮才解除
         ((EditText) search.findViewById(R.id.et_search)).setText("13800000002");
-        search.findViewById(R.id.btn_queding).performClick();
+        TestServer.click(search, R.id.btn_queding);
         TestServer.await(() -> search.findViewById(R.id.layout_item).getVisibility() == View.VISIBLE);
-        assertEquals("小红", ((TextView) search.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("小红", TestServer.text(search, R.id.tv_name));
         search.findViewById(R.id.btn_tianjia).performClick();
-        TestServer.await(() -> "添加成功~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("添加成功~");
 
         ChatFriendListActivity list = Robolectric.buildActivity(ChatFriendListActivity.class).setup().get();
         ListView friends = list.findViewById(R.id.list_friend);
         TestServer.await(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
-        assertEquals("(1)", ((TextView) list.findViewById(R.id.tv_friend_num)).getText().toString());
+        assertEquals("(1)", TestServer.text(list, R.id.tv_friend_num));
         friends.performItemClick(null, 0, 0);
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -1,7 +1,5 @@
 package com.fendanor.guild.chat;
 
-import com.fendanor.Tools.DbUtils;
-import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.TestServer;
 import com.fendanor.guild.huanxinUtils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
@@ -10,22 +8,12 @@ import com.hyphenate.chat.EMClient;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** 测试用：在替身服务器上加一个新用户，并像登录成功后那样记在本机（登录用户、环信账号、聊天昵称） */
+/** 测试用：新用户登录，再像登录成功后那样记下聊天昵称、登上环信 */
 final class ChatLogin {
     static String login() throws Exception {
-        String account = String.format("139%08d", System.nanoTime() % 100000000L);
-        JsonObject u = new JsonObject();
-        u.addProperty("account", account);
+        JsonObject u = TestServer.login(null);
         u.addProperty("nickname", "新用户");
-        u.addProperty("head_img", "");
-        u.addProperty("token", "t" + account);
-        TestServer.start().list("users").add(u);
-        UserInfo info = new UserInfo();
-        info.id = 1;
-        info.account = account;
-        info.token = "t" + account;
-        info.nickname = "新用户";
-        DbUtils.getDB().saveOrUpdate(info);
+        String account = u.get("account").getAsString();
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userName", "新用户");
         EMClient.getInstance().login(account, "abc123", new EMCallBack() {
             public void onSuccess() {

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fendanor.guild.Fragment.ChatListFragment;
 import com.fendanor.guild.R;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.fendanor.guild.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,7 @@ public class ChatTest {
         // 不传 chatType：单聊
         Intent intent = new Intent().putExtra("user_id", "13800000002");
         ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-        assertEquals("13800000002", ((TextView) first.get().findViewById(android.R.id.title)).getText().toString());
+        assertEquals("13800000002", text(first.get(), android.R.id.title));
         assertEquals(View.GONE, first.get().findViewById(android.R.id.button2).getVisibility());
         EditText edit = first.get().findViewById(android.R.id.edit);
         edit.setText("你好");
@@ -60,7 +60,7 @@ public class ChatTest {
         ListView tab = host.findViewById(R.id.list_chat);
         assertEquals(1, tab.getAdapter().getCount());
         View row = tab.getAdapter().getView(0, null, tab);
-        assertEquals("在吗", ((TextView) row.findViewById(R.id.tv_jianjie)).getText().toString());
+        assertEquals("在吗", text(row, R.id.tv_jianjie));
         tab.performItemClick(row, 0, 0);
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals("13800000002", open.getStringExtra("user_id"));

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fendanor.Tools.MyWebView;
 import com.fendanor.guild.R;
@@ -21,9 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.fendanor.guild.TestServer.click;
+import static com.fendanor.guild.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +37,8 @@ public class GuildTest {
         ChatLogin.login();
         ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class).setup().get();
         search.findViewById(R.id.brn_search_gonghui).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife 的防连点在下一轮才解除
         ((EditText) search.findViewById(R.id.et_search)).setText("20001");
-        search.findViewById(R.id.btn_queding).performClick();
+        click(search, R.id.btn_queding);
         TestServer.await(() -> search.findViewById(R.id.layout_gonghui_item).getVisibility() == View.VISIBLE);
         search.findViewById(R.id.layout_gonghui_item).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
@@ -49,7 +48,7 @@ public class GuildTest {
         TestServer.await(() -> text(info, R.id.tv_gonghui_name).equals("星辰公会"));
         assertTrue(text(info, R.id.tv_chengyuan_num).endsWith("/1)"));
         info.findViewById(R.id.btn_jiaru).performClick();
-        TestServer.await(() -> "成功加入工会~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("成功加入工会~");
         next = shadowOf(info).getNextStartedActivity();
 
         GongHuiDetail detail = Robolectric.buildActivity(GongHuiDetail.class, next).setup().get();
@@ -76,11 +75,7 @@ public class GuildTest {
         assertEquals("13800000002", chat.getStringExtra("user_id"));
 
         detail.findViewById(R.id.btn_tuichu).performClick();
-        TestServer.await(() -> "成功退出工会".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("成功退出工会");
         assertEquals(GongHuiInformationActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -75,10 +75,6 @@ public class DownloadTest {
         ListView tasks = down.findViewById(R.id.list);
         assertEquals(1, tasks.getAdapter().getCount());
         TestServer.await(() -> tasks.getChildCount() > 0);
-        // 别的测试留下的 ButterKnife 防连点标志
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         tasks.getChildAt(0).findViewById(R.id.delete).performClick();
         assertEquals("当前没有下载任务", ((TextView) down.findViewById(R.id.error_text)).getText().toString());
         assertFalse(apk.exists());

@@ -5,15 +5,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fendanor.Tools.DbUtils;
 import com.fendanor.bean.PinglunBean;
-import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.R;
 import com.fendanor.guild.TestServer;
 import com.fendanor.guild.activity.four.GameDetActivity;
-import com.google.gson.JsonObject;
-
-import guild.server.ApiServer;
+import com.fendanor.guild.adapter.GameDetListPinglunAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +25,7 @@ public class GameDetTest {
 
     @Test
     public void detailAndFourTabsShowTheGameAndLoggedInUserComments() throws Exception {
-        ApiServer server = TestServer.start();
+        TestServer.start();
         GameDetActivity det = Robolectric.buildActivity(GameDetActivity.class, new Intent().putExtra("id", "1")).setup().get();
         TextView name = det.findViewById(R.id.home_game_name);
         ListView gifts = det.findViewById(R.id.gift_list);
@@ -52,16 +48,11 @@ public class GameDetTest {
         edit.setText("这游戏真好玩");
         det.findViewById(R.id.pinglun_send).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        JsonObject user = server.find("users", "account", "13800000002");
-        user.addProperty("token", "t-game-det");
-        UserInfo me = new UserInfo();
-        me.id = 2;
-        me.token = "t-game-det";
-        DbUtils.getDB().saveOrUpdate(me);
+        TestServer.login("13800000002");
         det.findViewById(R.id.pinglun_send).performClick();
         TestServer.await(() -> comments.getCount() == before + 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        PinglunBean first = ((com.fendanor.guild.adapter.GameDetListPinglunAdapter) comments.getAdapter()).getList().get(0);
+        PinglunBean first = ((GameDetListPinglunAdapter) comments.getAdapter()).getList().get(0);
         assertEquals("这游戏真好玩", first.content);
         assertEquals("小红", first.nickname);
         assertEquals("", edit.getText().toString());

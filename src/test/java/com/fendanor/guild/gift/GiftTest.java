@@ -1,15 +1,11 @@
 package com.fendanor.guild.gift;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.fendanor.Tools.DbUtils;
 import com.fendanor.bean.GiftInfo;
-import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.R;
 import com.fendanor.guild.TestServer;
 import com.fendanor.guild.activity.four.GiftActivity;
@@ -25,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.fendanor.guild.TestServer.click;
+import static com.fendanor.guild.TestServer.text;
+import static com.fendanor.guild.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,34 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
-    /** 服务器上加一个用户，并记为本机登录用户 */
-    static void login() throws Exception {
-        String account = String.format("136%08d", System.nanoTime() % 100000000L);
-        JsonObject u = TestServer.start().data.getAsJsonObject("new_user").deepCopy();
-        u.addProperty("account", account);
-        u.addProperty("token", "t" + account);
-        TestServer.start().list("users").add(u);
-        UserInfo info = new UserInfo();
-        info.account = account;
-        info.token = "t" + account;
-        DbUtils.getDB().saveOrUpdate(info);
-    }
-
     static JsonObject gift(int id) throws Exception {
         return TestServer.start().find("gifts", "gift_id", "" + id);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** 点 id，等到这次的吐司 */
-    static String toast(Activity a, int id) throws Exception {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        ShadowLooper.idleMainLooper();//按钮防连点，过一帧才能再点
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static GiftDetActivity detail(Intent intent) throws Exception {
@@ -102,11 +74,11 @@ public class GiftTest {
         assertEquals("有效日期：永久有效", text(d, R.id.riqi));
         assertEquals("请先登录", toast(d, R.id.duihuan));
 
-        login();
-        d.findViewById(R.id.duihuan).performClick();
+        TestServer.login(null);
+        click(d, R.id.duihuan);
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String code = ((TextView) dialog.findViewById(R.id.code)).getText().toString();
+        String code = text(dialog.getWindow().getDecorView(), R.id.code);
         assertTrue(code, code.matches("礼包码：[0-9A-F]{12}"));
         dialog.findViewById(R.id.ok).performClick();
         assertTrue(!dialog.isShowing());
@@ -118,15 +90,12 @@ public class GiftTest {
     @Test
     public void refusesWhenNoneLeft() throws Exception {
         gift(13).addProperty("num", 0);
-        login();
+        TestServer.login(null);
         GiftListActivity l = Robolectric.buildActivity(GiftListActivity.class,
                 new Intent().putExtra("id", "12").putExtra("name", "问道江湖")).setup().get();
         ListView gifts = l.findViewById(R.id.list);
         TestServer.await(() -> gifts.getChildCount() == 1);
-        ShadowToast.reset();
-        gifts.getChildAt(0).findViewById(R.id.look).performClick();
-        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("礼包已领完", ShadowToast.getTextOfLatestToast());
+        assertEquals("礼包已领完", toast(gifts.getChildAt(0), R.id.look));
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(HttpUtils.DNSLingQu("{\"status\":0,\"return_code\":\"您已领取过该礼包\"}"));
         assertEquals("您已领取过该礼包", ShadowToast.getTextOfLatestToast());
@@ -142,7 +111,7 @@ public class GiftTest {
         spring.getListener().onLoadmore();
         TestServer.await(() -> games.getCount() == 12);
         spring.getListener().onLoadmore();
-        TestServer.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("已经到底了~");
         assertEquals(12, games.getCount());
         spring.getListener().onRefresh();
         TestServer.await(() -> games.getCount() == 10);

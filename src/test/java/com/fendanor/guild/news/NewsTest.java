@@ -5,11 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import com.fendanor.Tools.DbUtils;
 import com.fendanor.bean.InformationBean;
-import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.R;
 import com.fendanor.guild.TestServer;
 import com.fendanor.guild.activity.MainActivity;
@@ -22,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.Scanner;
@@ -37,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsTest {
 
     static String title(ListView list, int n) {
-        return ((TextView) list.getAdapter().getView(n, null, list).findViewById(R.id.information_title)).getText().toString();
+        return TestServer.text(list.getAdapter().getView(n, null, list), R.id.information_title);
     }
 
     @Test
@@ -53,7 +48,7 @@ public class NewsTest {
         spring.getListener().onLoadmore();
         TestServer.await(() -> news.getAdapter().getCount() == 11);
         spring.getListener().onLoadmore();
-        TestServer.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("已经到底了~");
 
         main.findViewById(R.id.rb_gonggao).performClick();
         assertEquals(1, pager.getCurrentItem());
@@ -85,13 +80,8 @@ public class NewsTest {
         det.findViewById(R.id.share).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(det).getNextStartedActivity().getComponent().getClassName());
 
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.token = "news-test";
-        TestServer.start().list("users").get(0).getAsJsonObject().addProperty("token", user.token);
-        DbUtils.getDB().saveOrUpdate(user);
-        ShadowLooper.idleMainLooper();// 防抖的点击锁在主线程上解开
-        det.findViewById(R.id.share).performClick();
+        TestServer.login("13800000001");
+        TestServer.click(det, R.id.share);
         TestServer.await(() -> shadowOf(det).peekNextStartedActivity() != null);
         Intent toShare = shadowOf(det).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), toShare.getComponent().getClassName());

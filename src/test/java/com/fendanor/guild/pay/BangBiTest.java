@@ -1,7 +1,6 @@
 package com.fendanor.guild.pay;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fendanor.guild.R;
 import com.fendanor.guild.TestServer;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,18 +20,18 @@ public class BangBiTest {
 
     @Test
     public void listsAndPages() throws Exception {
-        RechargeTest.login();
+        TestServer.login("13800000001");
         int all = TestServer.start().list("bind_coin").size();
         BangBiActivity a = Robolectric.buildActivity(BangBiActivity.class).setup().get();
         ListView list = (ListView) a.findViewById(R.id.bangbi_listview);
         SpringView spring = (SpringView) a.findViewById(R.id.bangbi_springview);
         TestServer.await(() -> list.getAdapter().getCount() == 10);
-        TextView game = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.bangbi_game);
-        assertEquals(TestServer.start().list("bind_coin").get(0).getAsJsonObject().get("game_name").getAsString(), game.getText().toString());
+        assertEquals(TestServer.start().list("bind_coin").get(0).getAsJsonObject().get("game_name").getAsString(),
+                TestServer.text(list.getAdapter().getView(0, null, list), R.id.bangbi_game));
         spring.getListener().onLoadmore();
         TestServer.await(() -> list.getAdapter().getCount() == all);
         spring.getListener().onLoadmore();
-        TestServer.await(() -> "已经到底了".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("已经到底了");
         spring.getListener().onRefresh();
         TestServer.await(() -> list.getAdapter().getCount() == 10);
     }

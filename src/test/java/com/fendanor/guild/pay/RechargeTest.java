@@ -8,9 +8,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fendanor.Tools.DbUtils;
 import com.fendanor.bean.JftBean;
-import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.Fragment.PayPtbFragment;
 import com.fendanor.guild.Fragment.PayZheKouFragment;
 import com.fendanor.guild.R;
@@ -28,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import static com.fendanor.guild.TestServer.text;
+import static com.fendanor.guild.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,26 +43,16 @@ public class RechargeTest {
 
     static int balance;
 
-    /** 数据文件里的第一个用户登录：服务器上发 token，本地存一行 UserInfo */
-    static UserInfo login() throws Exception {
-        JsonObject u = TestServer.start().list("users").get(0).getAsJsonObject();
-        u.addProperty("token", "pay-test");
+    /** 数据文件里的第一个用户登录，记下他的平台币；返回账号 */
+    static String login() throws Exception {
+        JsonObject u = TestServer.login("13800000001");
         balance = u.get("balance").getAsInt();
-        UserInfo user = new Gson().fromJson(u, UserInfo.class);
-        DbUtils.getDB().saveOrUpdate(user);
-        return user;
+        return u.get("account").getAsString();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** 点 id，返回这次的吐司 */
-    static String tap(View v, int id) throws Exception {
-        ShadowToast.reset();
-        v.findViewById(id).performClick();
-        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+    /** 服务器上已有的订单数 */
+    static int orders() throws Exception {
+        return TestServer.start().data.has("orders") ? TestServer.start().list("orders").size() : 0;
     }
 
     /** 替身服务器上的订单全是未支付，平台币没有增加 */
@@ -76,22 +65,22 @@ public class RechargeTest {
 
     @Test
     public void ptbPaysBothWaysUnpaid() throws Exception {
-        UserInfo user = login();
-        int before = TestServer.start().data.has("orders") ? TestServer.start().list("orders").size() : 0;
+        String account = login();
+        int before = orders();
         ChongActivity a = Robolectric.buildActivity(ChongActivity.class).setup().get();
         View v = a.getSupportFragmentManager().getFragments().get(0).getView();
-        assertEquals(user.account, text(v, R.id.zhanghu));
-        assertEquals("请输入充值金额", tap(v, R.id.queren));
+        assertEquals(account, text(v, R.id.zhanghu));
+        assertEquals("请输入充值金额", toast(v, R.id.queren));
         ((TextView) v.findViewById(R.id.jine)).setText("05");
-        assertEquals("充值金额不正确", tap(v, R.id.queren));
+        assertEquals("充值金额不正确", toast(v, R.id.queren));
         ((TextView) v.findViewById(R.id.jine)).setText("100");
         assertEquals("100.0", text(v, R.id.ptb));
         ((CheckBox) v.findViewById(R.id.zfb)).setChecked(false);
-        assertEquals("请选择一种支付方式", tap(v, R.id.queren));
+        assertEquals("请选择一种支付方式", toast(v, R.id.queren));
         ((CheckBox) v.findViewById(R.id.zfb)).setChecked(true);
-        assertEquals("支付失败 代码：4000", tap(v, R.id.queren));
+        assertEquals("支付失败 代码：4000", toast(v, R.id.queren));
         ((CheckBox) v.findViewById(R.id.wx)).setChecked(true);
-        assertTrue(tap(v, R.id.queren).startsWith("支付失败 订单：PTB"));
+        assertTrue(toast(v, R.id.queren).startsWith("支付失败 订单：PTB"));
         assertUnpaid(before + 1);
     }
 
@@ -99,11 +88,11 @@ public class RechargeTest {
     public void zheKouShowsDiscountAndPrice() throws Exception {
         login();
         ApiServer s = TestServer.start();
-        int before = s.data.has("orders") ? s.list("orders").size() : 0;
+        int before = orders();
         ChongActivity a = Robolectric.buildActivity(ChongActivity.class).setup().get();
         List<Fragment> pages = a.getSupportFragmentManager().getFragments();
         View v = pages.get(1).getView();
-        assertEquals("请选择充值游戏", tap(v, R.id.queren));
+        assertEquals("请选择充值游戏", toast(v, R.id.queren));
         TestServer.await(() -> {
             v.findViewById(R.id.xuanze).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
@@ -123,26 +112,26 @@ public class RechargeTest {
         ((TextView) v.findViewById(R.id.qian)).setText("20");
         assertEquals(String.format("%.2f元", 20 * d / 10), text(v, R.id.jine));
         assertEquals("20.0个", text(v, R.id.bangjin));
-        assertEquals("支付失败 代码：4000", tap(v, R.id.queren));
+        assertEquals("支付失败 代码：4000", toast(v, R.id.queren));
         ((CheckBox) v.findViewById(R.id.wx)).setChecked(true);
-        assertTrue(tap(v, R.id.queren).startsWith("支付失败 订单："));
+        assertTrue(toast(v, R.id.queren).startsWith("支付失败 订单："));
         assertUnpaid(before + 1);
         assertTrue(s.list("orders").get(before).getAsJsonObject().get("good_info").getAsString().contains("\"type\":\"2\""));
     }
 
     @Test
     public void payActivityPaysBothWaysUnpaid() throws Exception {
-        UserInfo user = login();
-        int before = TestServer.start().data.has("orders") ? TestServer.start().list("orders").size() : 0;
-        Intent i = new Intent().putExtra("zhanghao", user.account).putExtra("jine", "50").putExtra("jinbi", "50");
+        String account = login();
+        int before = orders();
+        Intent i = new Intent().putExtra("zhanghao", account).putExtra("jine", "50").putExtra("jinbi", "50");
         View v = Robolectric.buildActivity(PayActivity.class, i).setup().get().getWindow().getDecorView();
         assertEquals("50平台币", text(v, R.id.js));
-        assertEquals("未选择支付方式", tap(v, R.id.queren));
+        assertEquals("未选择支付方式", toast(v, R.id.queren));
         v.findViewById(R.id.popo).performClick();
-        assertEquals("支付失败 代码：4000", tap(v, R.id.queren));
+        assertEquals("支付失败 代码：4000", toast(v, R.id.queren));
         v = Robolectric.buildActivity(PayActivity.class, i).setup().get().getWindow().getDecorView();
         v.findViewById(R.id.wowo).performClick();
-        assertTrue(tap(v, R.id.queren).startsWith("支付失败 订单："));
+        assertTrue(toast(v, R.id.queren).startsWith("支付失败 订单："));
         assertUnpaid(before + 1);
     }
 

@@ -15,8 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.fendanor.guild.shop.ShopTest.tap;
-import static com.fendanor.guild.shop.ShopTest.text;
+import static com.fendanor.guild.TestServer.click;
+import static com.fendanor.guild.TestServer.text;
+import static com.fendanor.guild.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,7 @@ public class PointsTest {
         assertEquals("10积分=1平台币", text(v, R.id.bili));
         ((EditText) a.findViewById(R.id.shuliang)).setText("55");
         assertEquals("消耗50积分，得5平台币", text(v, R.id.xhjifen));
-        assertEquals("兑换成功，获得5平台币", tap(v, R.id.duihuan));
+        assertEquals("兑换成功，获得5平台币", toast(v, R.id.duihuan));
         TestServer.await(() -> text(v, R.id.jifen).equals("50"));
         assertEquals(5, u.get("balance").getAsInt());
     }
@@ -41,9 +42,8 @@ public class PointsTest {
     @Test
     public void guideAndEarnedAndSpentPages() throws Exception {
         ShopTest.login();
-        View d = ShopTest.open(11).getWindow().getDecorView();
-        ShopTest.click(d, R.id.duihuan);
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
+        click(ShopTest.open(11), R.id.duihuan);
+        toast(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
         JiFenguideActivity a = Robolectric.buildActivity(JiFenguideActivity.class).setup().get();
         View v = a.getWindow().getDecorView();
         TestServer.await(() -> text(v, R.id.guide).contains("10积分可兑换1平台币"));
@@ -55,7 +55,7 @@ public class PointsTest {
         View row = spent.getAdapter().getView(0, null, spent);
         assertEquals("星辰传说礼包 ×1", text(row, R.id.jifen_name));
         assertEquals("-30", text(row, R.id.jifen_point));
-        ShopTest.click(v, R.id.shiyong);
+        click(v, R.id.shiyong);
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.jifen_pager)).getCurrentItem());
     }
 }

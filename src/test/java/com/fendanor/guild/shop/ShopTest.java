@@ -7,10 +7,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.fendanor.Tools.DbUtils;
-import com.fendanor.bean.UserInfo;
 import com.fendanor.guild.Fragment.shop.ShopFragment;
 import com.fendanor.guild.R;
 import com.fendanor.guild.TestServer;
@@ -20,8 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mc.developmentkit.views.SpringView;
 
-import guild.server.ApiServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.fendanor.guild.TestServer.click;
+import static com.fendanor.guild.TestServer.text;
+import static com.fendanor.guild.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,54 +35,26 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
-    /** 服务器上加一个新用户（积分取数据文件的 new_user）和一个默认地址，并记为本机登录用户 */
+    /** 新用户登录（积分取数据文件的 new_user），并给他一个默认地址 */
     static JsonObject login() throws Exception {
-        String account = String.format("137%08d", System.nanoTime() % 100000000L);
-        JsonObject u = TestServer.start().data.getAsJsonObject("new_user").deepCopy();
-        u.addProperty("account", account);
-        u.addProperty("token", "t" + account);
+        JsonObject u = TestServer.login(null);
         JsonObject a = new JsonObject();
         a.addProperty("id", 900 + TestServer.start().list("users").size());
         a.addProperty("is_default", 1);
         a.addProperty("name", "张三");
-        a.addProperty("phone", account);
+        a.addProperty("phone", u.get("account").getAsString());
         a.addProperty("area", "广东省广州市");
         a.addProperty("address", "天河路1号");
         JsonArray list = new JsonArray();
         list.add(a);
         u.add("addresses", list);
-        TestServer.start().list("users").add(u);
-        UserInfo info = new UserInfo();
-        info.id = 1;
-        info.account = account;
-        info.token = "t" + account;
-        DbUtils.getDB().saveOrUpdate(info);
         return u;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** 点 id（空转一次，ButterKnife 防连点才会放开下一次点击） */
-    static void click(View v, int id) {
-        v.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** 点 id，等到这次的吐司 */
-    static String tap(View v, int id) throws Exception {
-        ShadowToast.reset();
-        click(v, id);
-        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static ShopDetActivity open(int id) throws Exception {
         ShopDetActivity a = Robolectric.buildActivity(ShopDetActivity.class,
                 new Intent().putExtra("id", "" + id)).setup().get();
-        TestServer.await(() -> text(a.getWindow().getDecorView(), R.id.shopjifen).length() > 0
-                && text(a.getWindow().getDecorView(), R.id.keyongjifen).length() > 0);
+        TestServer.await(() -> text(a, R.id.shopjifen).length() > 0 && text(a, R.id.keyongjifen).length() > 0);
         return a;
     }
 
@@ -106,7 +74,7 @@ public class ShopTest {
         spring.getListener().onLoadmore();
         TestServer.await(() -> grid.getAdapter().getCount() == 12);
         spring.getListener().onLoadmore();
-        TestServer.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("已经到底了~");
         spring.getListener().onRefresh();
         TestServer.await(() -> grid.getAdapter().getCount() == 10);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
@@ -121,17 +89,17 @@ public class ShopTest {
         int mats = stock(6), packs = stock(11);
         // 实物：鼠标垫 60 积分，弹出默认地址，确认兑换
         ShopDetActivity a = open(6);
-        click(a.getWindow().getDecorView(), R.id.duihuan);
+        click(a, R.id.duihuan);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View p = popup.getContentView();
         TestServer.await(() -> text(p, R.id.address).equals("广东省广州市-天河路1号"));
-        assertEquals("兑换成功，消耗60积分", tap(p, R.id.ok));
+        assertEquals("兑换成功，消耗60积分", toast(p, R.id.ok));
         assertTrue(!popup.isShowing());
         // 虚拟：星辰传说礼包 30 积分，对话框确认
         ShopDetActivity b = open(11);
-        click(b.getWindow().getDecorView(), R.id.duihuan);
+        click(b, R.id.duihuan);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("兑换成功，消耗30积分", tap(d.getWindow().getDecorView(), R.id.ok));
+        assertEquals("兑换成功，消耗30积分", toast(d.getWindow().getDecorView(), R.id.ok));
         assertTrue(!d.isShowing());
         assertEquals(10, u.get("point").getAsInt());
         assertEquals(mats - 1, stock(6));
@@ -148,17 +116,17 @@ public class ShopTest {
         login();
         ShopDetActivity a = open(6);
         View v = a.getWindow().getDecorView();
-        assertEquals("至少兑换一件", tap(v, R.id.jian));
+        assertEquals("至少兑换一件", toast(v, R.id.jian));
         for (int i = 1; i < 99; i++) click(v, R.id.jia);
         assertEquals("99", text(v, R.id.shu));
-        assertEquals("每次最多兑换99件", tap(v, R.id.jia));
+        assertEquals("每次最多兑换99件", toast(v, R.id.jia));
         assertEquals("99", text(v, R.id.shu));
         assertEquals("" + 99 * 60, text(v, R.id.shopjifen));
         click(v, R.id.jian);
         assertEquals("98", text(v, R.id.shu));
         ShopDetActivity b = open(7);
-        assertEquals("虚拟物品一次兑换一个", tap(b.getWindow().getDecorView(), R.id.jia));
-        assertEquals("1", text(b.getWindow().getDecorView(), R.id.shu));
+        assertEquals("虚拟物品一次兑换一个", toast(b, R.id.jia));
+        assertEquals("1", text(b, R.id.shu));
     }
 
     @Test
@@ -166,14 +134,14 @@ public class ShopTest {
         JsonObject u = login();
         int keyboards = stock(2);
         ShopDetActivity a = open(2);
-        click(a.getWindow().getDecorView(), R.id.duihuan);
+        click(a, R.id.duihuan);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TestServer.await(() -> text(popup.getContentView(), R.id.name).equals("张三"));
-        assertEquals("积分不足", tap(popup.getContentView(), R.id.ok));
+        assertEquals("积分不足", toast(popup.getContentView(), R.id.ok));
         assertTrue(popup.isShowing());
         assertEquals(100, u.get("point").getAsInt());
         assertEquals(keyboards, stock(2));
         ShopDetActivity b = open(4);
-        assertEquals("库存不足", tap(b.getWindow().getDecorView(), R.id.duihuan));
+        assertEquals("库存不足", toast(b, R.id.duihuan));
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.fendanor.Tools.TimeService;
 import com.fendanor.Tools.Utils;
@@ -38,12 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import static com.fendanor.guild.TestServer.awaitToast;
+import static com.fendanor.guild.TestServer.click;
+import static com.fendanor.guild.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,32 +54,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest extends UserTestBase {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void awaitToast(String text) throws Exception {
-        TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void registerWithPrintedCode() throws Exception {
         TimeService.getInstance().time1 = null;
         RegisterActivity a = open(RegisterActivity.class).get();
         type(a, R.id.edt_nickname, "阿飞");
         type(a, R.id.edt_password, "abc1234");
-        tap(a, R.id.check_girl);
-        tap(a, R.id.next);
+        click(a, R.id.check_girl);
+        click(a, R.id.next);
         TestServer.await(() -> a.findViewById(R.id.ed_phone) != null);
-        String phone = newPhone();
+        String phone = TestServer.newPhone();
         type(a, R.id.ed_phone, phone);
-        tap(a, R.id.next);
+        click(a, R.id.next);
         TestServer.await(() -> a.findViewById(R.id.ed_code) != null);
         type(a, R.id.ed_code, "000000");
-        tap(a, R.id.next);
+        click(a, R.id.next);
         awaitToast("验证码错误");
         type(a, R.id.ed_code, code(phone));
-        tap(a, R.id.next);
+        click(a, R.id.next);
         TestServer.await(() -> a.findViewById(R.id.xingbie) != null);
         assertEquals("阿飞", text(a, R.id.nickname));
         assertEquals(phone, text(a, R.id.phone));
@@ -94,17 +87,17 @@ public class UserJobsTest extends UserTestBase {
         for (String[] c : cases) {
             type(a, R.id.ed_hao, c[0]);
             type(a, R.id.ed_pass, c[0].equals(phone) ? "abc999" : "abc123");
-            tap(a, R.id.te_login);
+            click(a, R.id.te_login);
             awaitToast(c[1]);
         }
-        tap(a, R.id.xieyi);
+        click(a, R.id.xieyi);
         WebView web = openNext(XieYiActivity.class).get().findViewById(R.id.xieyi_web);
         assertEquals(System.getProperty("guild.server") + "/media.php?s=/Article/agreement.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(post("/media.php?s=/Article/agreement.html", "").contains("用户服务协议"));
 
         type(a, R.id.ed_hao, phone);
         type(a, R.id.ed_pass, "abc123");
-        tap(a, R.id.te_login);
+        click(a, R.id.te_login);
         TestServer.await(a::isFinishing);
         assertEquals(phone, Utils.getLoginUser().account);
         assertEquals("tester", SharedPreferencesUtils.getParam(a, "userName", ""));
@@ -116,16 +109,16 @@ public class UserJobsTest extends UserTestBase {
         String phone = newUser(false);
         ForgetPassActivity f = open(ForgetPassActivity.class).get();
         type(f, R.id.ed_phone, phone);
-        tap(f, R.id.time);
+        click(f, R.id.time);
         awaitToast("验证码已发送");
         type(f, R.id.ed_code, code(phone));
         type(f, R.id.ed_pass, "newpass1");
-        tap(f, R.id.ok);
+        click(f, R.id.ok);
         TestServer.await(f::isFinishing);
         LoginActivity a = open(LoginActivity.class).get();
         type(a, R.id.ed_hao, phone);
         type(a, R.id.ed_pass, "newpass1");
-        tap(a, R.id.te_login);
+        click(a, R.id.te_login);
         TestServer.await(a::isFinishing);
     }
 
@@ -135,14 +128,14 @@ public class UserJobsTest extends UserTestBase {
         FragmentActivity host = c.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
         assertEquals(View.VISIBLE, host.findViewById(R.id.my_login).getVisibility());
-        tap(host, R.id.my_user);
+        click(host, R.id.my_user);
         openNext(LoginActivity.class);
         String phone = newUser(true);
         c.pause().resume();
         assertEquals(View.GONE, host.findViewById(R.id.my_login).getVisibility());
         assertEquals("tester", text(host, R.id.my_nickname));
         assertEquals("账号：" + phone, text(host, R.id.my_account));
-        tap(host, R.id.my_user);
+        click(host, R.id.my_user);
         openNext(EditActivity.class);
     }
 
@@ -151,21 +144,21 @@ public class UserJobsTest extends UserTestBase {
         newUser(true);
         ActivityController<EditActivity> c = open(EditActivity.class);
         EditActivity e = c.get();
-        tap(e, R.id.XG_nickname);
+        click(e, R.id.XG_nickname);
         ModifyNickName n = openNext(ModifyNickName.class).get();
         type(n, R.id.edt_name, "飞飞");
-        tap(n, R.id.Save);
+        click(n, R.id.Save);
         TestServer.await(n::isFinishing);
-        tap(e, R.id.xingbie_lay);
+        click(e, R.id.xingbie_lay);
         ModifySexActivity s = openNext(ModifySexActivity.class).get();
-        tap(s, R.id.check_girl);
-        tap(s, R.id.ok);
+        click(s, R.id.check_girl);
+        click(s, R.id.ok);
         TestServer.await(s::isFinishing);
-        tap(e, R.id.renzheng_lay);
+        click(e, R.id.renzheng_lay);
         RenZhengActivity r = openNext(RenZhengActivity.class).get();
         type(r, R.id.ed_name, "张三");
         type(r, R.id.ed_idcard, "110101199003071234");
-        tap(r, R.id.ok);
+        click(r, R.id.ok);
         TestServer.await(r::isFinishing);
         c.pause().resume();
         assertEquals("飞飞", text(e, R.id.nickname));
@@ -175,7 +168,7 @@ public class UserJobsTest extends UserTestBase {
         // 换头像：从相册选一张图，裁圆后上传
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(e, R.id.touxiang);
+        click(e, R.id.touxiang);
         Field menu = EditActivity.class.getDeclaredField("menuWindow");
         menu.setAccessible(true);
         ((PopupWindow) menu.get(e)).getContentView().findViewById(R.id.xiangce).performClick();
@@ -187,7 +180,7 @@ public class UserJobsTest extends UserTestBase {
         shadowOf(e).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         TestServer.await(() -> Utils.getLoginUser().tou != null && Utils.getLoginUser().tou.contains("/head/"));
 
-        tap(e, R.id.tuichu);
+        click(e, R.id.tuichu);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertNull(Utils.getLoginUser());
         assertTrue(e.isFinishing());
@@ -200,13 +193,13 @@ public class UserJobsTest extends UserTestBase {
         ShouHuoActivity a = c.get();
         TestServer.await(() -> a.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         for (String name : new String[]{"张三", "李四"}) {
-            tap(a, R.id.tianjia);
+            click(a, R.id.tianjia);
             AddAddressActivity add = openNext(AddAddressActivity.class).get();
             type(add, R.id.ed_name, name);
             type(add, R.id.ed_phone, "13911112222");
             type(add, R.id.ed_area, "北京市东城区");
             type(add, R.id.ed_address, "长安街1号");
-            tap(add, R.id.ok);
+            click(add, R.id.ok);
             TestServer.await(add::isFinishing);
             c.pause().resume();
         }

@@ -3,6 +3,7 @@ package com.fendanor.guild.user;
 import com.fendanor.Tools.TimeService;
 import com.fendanor.Tools.Utils;
 import com.fendanor.bean.EvenBean;
+import com.fendanor.guild.TestServer;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -55,7 +56,7 @@ public class UserRulesTest extends UserTestBase {
         assertEquals(1, HttpUtils.DNSLogin(post("user/user_login", "account=" + phone + "&password=abc123")));
         assertEquals(phone, Utils.getLoginUser().account);
 
-        String other = newPhone();
+        String other = TestServer.newPhone();
         post("user/send_msg", "phone=" + other);
         String form = "password=abc123&sex=1&v_code=" + code(other) + "&phone=";
         assertEquals(-97, HttpUtils.DNSRegister(post("user/user_phone_register", "nickname=a&password=abc123&v_code=1&phone=" + other)));

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -26,7 +25,7 @@ import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** 用户相关测试的公共部分：替身服务器、抓服务器打印的验证码、新用户 */
+/** 用户相关测试的公共部分：替身服务器、抓服务器打印的验证码、注册新用户 */
 public abstract class UserTestBase {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream stdout;
@@ -51,10 +50,6 @@ public abstract class UserTestBase {
         return code;
     }
 
-    static String newPhone() {
-        return "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-    }
-
     /** 直接向服务器发请求；path 以 / 开头时不在 app.php 下 */
     static String post(String path, String form) throws Exception {
         String url = System.getProperty("guild.server") + (path.startsWith("/") ? path : "/app.php/" + path);
@@ -68,7 +63,7 @@ public abstract class UserTestBase {
 
     /** 在服务器上注册一个新用户（密码 abc123），login 为真时存为本机登录用户 */
     String newUser(boolean login) throws Exception {
-        String phone = newPhone();
+        String phone = TestServer.newPhone();
         post("user/send_msg", "phone=" + phone);
         String reply = post("user/user_phone_register", "nickname=tester&password=abc123&sex=0&phone=" + phone + "&v_code=" + code(phone));
         if (login) HttpUtils.DNSRegister(reply);
@@ -89,11 +84,5 @@ public abstract class UserTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** ButterKnife 的点击防抖要等主线程空闲后才放开下一次点击 */
-    static void tap(Activity a, int id) {
-        ShadowLooper.idleMainLooper();
-        a.findViewById(id).performClick();
     }
 }
