@@ -90,20 +90,8 @@ public class GonghuiDetailBean {
                 return data;
             }
 
-            public static class DataBean {
-                private String account, nickname, head_img;
-
-                public String getAccount() {
-                    return account;
-                }
-
-                public String getNickname() {
-                    return nickname;
-                }
-
-                public String getHead_img() {
-                    return head_img;
-                }
+            //成员：账号、昵称、头像，与好友同形
+            public static class DataBean extends FriendListBean.DataBeanX.DataBean {
             }
         }
 

@@ -1,17 +1,7 @@
 package com.fendanor.bean;
 
 /**
- * 加入帮会的返回（Gson），code 200 成功 500 失败
+ * 加入帮会的返回（Gson），与 AddOrDeleteFriendBean 同形：code 200 成功 500 失败
  */
-public class JoininGonghuiBean {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class JoininGonghuiBean extends AddOrDeleteFriendBean {
 }

@@ -1,17 +1,7 @@
 package com.fendanor.bean;
 
 /**
- * 退出帮会的返回（Gson），code 200 成功 500 失败
+ * 退出帮会的返回（Gson），与 AddOrDeleteFriendBean 同形：code 200 成功 500 失败
  */
-public class JoinoutGonghuiBean {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class JoinoutGonghuiBean extends AddOrDeleteFriendBean {
 }

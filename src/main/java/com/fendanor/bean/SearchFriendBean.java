@@ -20,21 +20,9 @@ public class SearchFriendBean {
         return data;
     }
 
-    public static class DataBean {
-        private String account, nickname, head_img;
+    //账号、昵称、头像同好友列表，另带是否已是好友
+    public static class DataBean extends FriendListBean.DataBeanX.DataBean {
         private int is_friend;//1 已是好友
-
-        public String getAccount() {
-            return account;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getHead_img() {
-            return head_img;
-        }
 
         public int getIs_friend() {
             return is_friend;

@@ -3,41 +3,28 @@ package com.fendanor.guild.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.fendanor.bean.AppInfo;
 import com.fendanor.guild.holder.HomeGameHolder;
 import com.fendanor.guild.manager.DownloadManager;
 import com.fendanor.guild.manager.DownloadObserver;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * 排行列表，前三名在头部显示，这里从第四名开始
+ * 排行列表，前三名在头部显示，这里从第四名开始；监听下载状态刷新各行
  */
-public class PaiHangGameAdapter extends BaseAdapter implements DownloadObserver {
-    private Activity activity;
-    private List<AppInfo> list = new ArrayList<>();
+public class PaiHangGameAdapter extends MyGameListAdapter implements DownloadObserver {
     private List<HomeGameHolder> mHolders = new LinkedList<>();
 
     public PaiHangGameAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void setList(ArrayList<AppInfo> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    public List<AppInfo> getList() {
-        return list;
+        super(activity);
     }
 
     @Override
     public int getCount() {
-        return Math.max(0, list.size() - 3);
+        return Math.max(0, super.getCount() - 3);
     }
 
     @Override
@@ -52,15 +39,11 @@ public class PaiHangGameAdapter extends BaseAdapter implements DownloadObserver 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HomeGameHolder holder;
+        View view = super.getView(position + 3, convertView, parent);
         if (convertView == null) {
-            holder = new HomeGameHolder();
-            mHolders.add(holder);
-        } else {
-            holder = (HomeGameHolder) convertView.getTag();
+            mHolders.add((HomeGameHolder) view.getTag());
         }
-        holder.setData(list.get(position + 3), position, activity);
-        return holder.getContentView();
+        return view;
     }
 
     @Override

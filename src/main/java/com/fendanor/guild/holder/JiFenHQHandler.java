@@ -13,9 +13,10 @@ import com.fendanor.guild.base.BaseHolder;
 import org.xutils.x;
 
 /**
- * 积分获取记录一行：获取方式、积分、日期
+ * 积分获取记录一行：获取方式、积分、日期。使用记录只换积分前的符号
  */
 public class JiFenHQHandler extends BaseHolder<JiFenBean> {
+    protected String sign = "+";//积分前的符号
     private TextView name;
     private TextView point;
     private TextView time;
@@ -32,7 +33,7 @@ public class JiFenHQHandler extends BaseHolder<JiFenBean> {
     @Override
     protected void refreshView(JiFenBean jiFenBean, int position, Activity activity) {
         name.setText(jiFenBean.name);
-        point.setText("+" + jiFenBean.point);
+        point.setText(sign + jiFenBean.point);
         time.setText(MCUtils.getDataYMD(jiFenBean.create_time));
     }
 }

@@ -27,34 +27,45 @@ public class DuihuanDialog extends MillionDialog {
         setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HashMap<String, String> map = new HashMap<>();
-                map.put("token", Utils.getLoginUser().token);
-                map.put("id", id);
-                map.put("num", "" + shu);
-                HttpCom.POST(handler, HttpCom.BuyShopUrl, map, false);
+                buy(id, shu, null, new Runnable() {
+                    @Override
+                    public void run() {
+                        dismiss();
+                    }
+                });
             }
         });
     }
 
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    try {
-                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
-                        ToastUtil.showToast(jsonObject.getString("return_code"));
-                        if (jsonObject.getInt("status") == 1) {
-                            dismiss();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    break;
-                case 2:
-                    ToastUtil.showToast("网络异常");
-                    break;
-            }
+    //兑换 shu 件，实物带收货地址 id（PopupWindow_address 也用）；吐司返回信息，成功时 done 关窗
+    static void buy(String id, Integer shu, String addressId, final Runnable done) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", Utils.getLoginUser().token);
+        map.put("id", id);
+        map.put("num", "" + shu);
+        if (addressId != null) {
+            map.put("address_id", addressId);
         }
-    };
+        HttpCom.POST(new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 1:
+                        try {
+                            JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                            ToastUtil.showToast(jsonObject.getString("return_code"));
+                            if (jsonObject.getInt("status") == 1) {
+                                done.run();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    case 2:
+                        ToastUtil.showToast("网络异常");
+                        break;
+                }
+            }
+        }, HttpCom.BuyShopUrl, map, false);
+    }
 }

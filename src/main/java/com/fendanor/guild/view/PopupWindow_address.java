@@ -25,9 +25,6 @@ import http.HttpUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 实物兑换：显示默认收货地址，确认后兑换
  */
@@ -118,33 +115,11 @@ public class PopupWindow_address extends PopupWindow {
             ToastUtil.showToast("请添加收货地址");
             return;
         }
-        HashMap<String, String> map = new HashMap<>();
-        map.put("token", Utils.getLoginUser().token);
-        map.put("id", id);
-        map.put("num", "" + shu);
-        map.put("address_id", "" + addressBean.id);
-        HttpCom.POST(bhandler, HttpCom.BuyShopUrl, map, false);
-    }
-
-    Handler bhandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    try {
-                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
-                        ToastUtil.showToast(jsonObject.getString("return_code"));
-                        if (jsonObject.getInt("status") == 1) {
-                            dismiss();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    break;
-                case 2:
-                    ToastUtil.showToast("网络异常");
-                    break;
+        DuihuanDialog.buy(id, shu, "" + addressBean.id, new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
             }
-        }
-    };
+        });
+    }
 }

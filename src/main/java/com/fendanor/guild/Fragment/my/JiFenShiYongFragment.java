@@ -1,59 +1,32 @@
 package com.fendanor.guild.Fragment.my;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.BaseAdapter;
 
-import com.mc.developmentkit.utils.ToastUtil;
-import com.fendanor.Tools.Utils;
 import com.fendanor.bean.JiFenBean;
-import com.fendanor.guild.R;
 import com.fendanor.guild.adapter.JiFenSYAdapter;
 
 import http.HttpCom;
-import http.HttpUtils;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * 积分使用记录（Point/get_user_spend_point）
  */
-public class JiFenShiYongFragment extends Fragment {
+public class JiFenShiYongFragment extends JiFenHuoquFragment {
     private JiFenSYAdapter adapter;
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_jifen, null);
-        adapter = new JiFenSYAdapter(getActivity());
-        ((ListView) view.findViewById(R.id.jifen_list)).setAdapter(adapter);
-        HashMap<String, String> map = new HashMap<>();
-        map.put("token", Utils.getLoginUser().token);
-        HttpCom.POST(handler, HttpCom.ZJifenURL, map, false);
-        return view;
+    public JiFenShiYongFragment() {
+        url = HttpCom.ZJifenURL;
+        empty = "暂无积分使用记录";
     }
 
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    List<JiFenBean> list = HttpUtils.DNSJiFen(msg.obj.toString());
-                    if (list != null) {
-                        adapter.setList(list);
-                    } else {
-                        ToastUtil.showToast("暂无积分使用记录");
-                    }
-                    break;
-                case 2:
-                    ToastUtil.showToast("网络异常");
-                    break;
-            }
-        }
-    };
+    @Override
+    protected BaseAdapter newAdapter() {
+        return adapter = new JiFenSYAdapter(getActivity());
+    }
+
+    @Override
+    protected void setList(List<JiFenBean> list) {
+        adapter.setList(list);
+    }
 }
