@@ -151,6 +151,18 @@ public class HttpUtils {
         }
     }
 
+    // {"status":1 成功,"return_code":"提示"}：吐司 return_code，返回是否成功
+    public static boolean DNSTip(String json) {
+        try {
+            JsonObject o = parse(json);
+            ToastUtil.showToast(o.get("return_code").getAsString());
+            return o.get("status").getAsInt() == 1;
+        } catch (Exception e) {
+            Log.e("解析异常", e.toString());
+            return false;
+        }
+    }
+
     // {"status":1,"data":{"version","version_url","icon","website","app_name","kefu_qq"}}
     public static AboutUs DNSAboutUs(String json) {
         return bean(json, AboutUs.class);

@@ -228,12 +228,10 @@ public class Launcher {
                 } catch (ClassNotFoundException e) {
                     System.out.println("error: " + e);
                 }
-            } else if (code >= 0 && (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())
-                    || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()))) {
-                // 选图片：留给 pick 命令回答
-                pending.add(fr);
-                System.out.println("started: " + describe(intent));
             } else {
+                // 选图片：留给 pick 命令回答
+                if (code >= 0 && (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                        || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()))) pending.add(fr);
                 System.out.println("started: " + describe(intent));
             }
             return true;

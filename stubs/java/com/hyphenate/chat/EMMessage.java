@@ -51,20 +51,8 @@ public class EMMessage {
         return chatType;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public String getFrom() {
         return from;
-    }
-
-    public String getTo() {
-        return to;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 
     public Status status() {

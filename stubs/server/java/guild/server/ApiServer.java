@@ -16,8 +16,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -99,12 +101,19 @@ public class ApiServer {
         return o;
     }
 
-    /** 按 p（从 1 起）分页，每页 size 条 */
-    public static JsonArray page(JsonArray all, Req r, int size) {
-        int p = Math.max(1, r.num("p", 1));
+    /** 按 p（从 1 起）分页，每页 10 条 */
+    public static JsonArray page(Iterable<? extends JsonElement> all, Req r) {
+        int from = (Math.max(1, r.num("p", 1)) - 1) * 10, i = 0;
         JsonArray out = new JsonArray();
-        for (int i = (p - 1) * size; i < Math.min(all.size(), p * size); i++) out.add(all.get(i));
+        for (JsonElement e : all) if (i++ >= from && out.size() < 10) out.add(e);
         return out;
+    }
+
+    /** 列表里最大的 id 加一 */
+    public static int nextId(JsonArray list) {
+        int id = 1;
+        for (JsonElement e : list) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+        return id;
     }
 
     /** 数据文件里某一段（数组） */
@@ -112,13 +121,30 @@ public class ApiServer {
         return data.getAsJsonArray(name);
     }
 
-    /** 某段里 key 等于 value 的那一项 */
-    public JsonObject find(String name, String key, String value) {
+    /** 某段里 key 等于 value 的全部项 */
+    public List<JsonObject> select(String name, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(name)) {
             JsonObject o = e.getAsJsonObject();
-            if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+            if (o.has(key) && o.get(key).getAsString().equals(value)) out.add(o);
         }
-        return null;
+        return out;
+    }
+
+    /** 某段里 key 等于 value 的那一项 */
+    public JsonObject find(String name, String key, String value) {
+        List<JsonObject> l = select(name, key, value);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** 以 / 开头的路径（/img/...）换成本服务器地址 */
+    public String abs(String path) {
+        return path.startsWith("/") ? url() + path : path;
+    }
+
+    /** 把 o 里 key 项的路径换成本服务器地址 */
+    public void abs(JsonObject o, String key) {
+        o.addProperty(key, abs(o.get(key).getAsString()));
     }
 
     /** token 对应的用户，没有则 null */
@@ -142,7 +168,7 @@ public class ApiServer {
         String type = "application/json; charset=utf-8";
         int code = 200;
         try {
-            Req r = new Req(this, ex);
+            Req r = new Req(ex);
             String path = ex.getRequestURI().getPath();
             int at = path.indexOf("app.php/");
             Object out = null;
@@ -151,7 +177,10 @@ public class ApiServer {
                 out = api == null ? null : api.handle(r);
             } else {
                 for (Map.Entry<String, Api> e : files.entrySet()) {
-                    if (path.startsWith(e.getKey())) out = e.getValue().handle(r);
+                    if (path.startsWith(e.getKey())) {
+                        out = e.getValue().handle(r);
+                        break;
+                    }
                 }
             }
             if (out instanceof Raw) {
@@ -163,7 +192,7 @@ public class ApiServer {
                 body = reply(0, "no route " + path).toString().getBytes(StandardCharsets.UTF_8);
             } else if (out instanceof byte[]) {
                 body = (byte[]) out;
-                type = path.endsWith(".html") ? "text/html; charset=utf-8"
+                type = path.endsWith(".html") || path.endsWith(".php") ? "text/html; charset=utf-8"
                         : path.endsWith(".png") ? "image/png" : "application/octet-stream";
             } else {
                 body = out.toString().getBytes(StandardCharsets.UTF_8);
@@ -183,13 +212,11 @@ public class ApiServer {
 
     /** 一次请求：查询串、表单和 multipart 的参数 */
     public static class Req {
-        public final ApiServer server;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
 
-        Req(ApiServer server, HttpExchange ex) throws IOException {
-            this.server = server;
+        Req(HttpExchange ex) throws IOException {
             path = ex.getRequestURI().getPath();
             form(ex.getRequestURI().getRawQuery());
             ByteArrayOutputStream buf = new ByteArrayOutputStream();

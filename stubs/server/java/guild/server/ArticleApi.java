@@ -1,6 +1,5 @@
 package guild.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,16 +15,14 @@ class ArticleApi {
     static void register(ApiServer s) {
         for (JsonElement e : s.list("articles")) {
             JsonObject a = e.getAsJsonObject();
-            a.addProperty("icon", s.url() + a.get("icon").getAsString());
+            s.abs(a, "icon");
             a.addProperty("url", s.url() + "/article/" + a.get("id").getAsString() + ".html");
         }
         // 某类文章，新的在前
         s.route("Article/get_article_lists", r -> {
-            List<JsonObject> list = GameApi.select(s, "articles", "type", r.param("type"));
+            List<JsonObject> list = s.select("articles", "type", r.param("type"));
             list.sort(Comparator.comparingLong(o -> -o.get("create_time").getAsLong()));
-            JsonArray all = new JsonArray();
-            list.forEach(all::add);
-            return ApiServer.ok(ApiServer.page(all, r, 10));
+            return ApiServer.ok(ApiServer.page(list, r));
         });
         s.route("Article/get_share_info", r -> {
             JsonObject a = s.find("articles", "id", r.param("article_id"));

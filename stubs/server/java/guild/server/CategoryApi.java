@@ -1,6 +1,5 @@
 package guild.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,7 +30,7 @@ class CategoryApi {
             return ApiServer.ok(types.values());
         });
         s.route("Game/get_game_lists_by_type", r -> ApiServer.ok(ApiServer.page(
-                list(GameApi.select(s, "games", "game_type_id", String.valueOf(r.param("game_type_id")))), r, 10)));
+                s.select("games", "game_type_id", String.valueOf(r.param("game_type_id"))), r)));
         // 名字包含所给文字的游戏，空则全部
         s.route("Game/get_game_lists_by_name", r -> {
             String name = r.param("game_name") == null ? "" : r.param("game_name");
@@ -39,14 +38,14 @@ class CategoryApi {
             for (JsonElement e : s.list("games")) {
                 if (e.getAsJsonObject().get("game_name").getAsString().contains(name)) out.add(e.getAsJsonObject());
             }
-            return ApiServer.ok(ApiServer.page(list(out), r, 10));
+            return ApiServer.ok(ApiServer.page(out, r));
         });
         // 排行：按下载人数从多到少（recommend 只有 1 这一种）
         s.route("game/get_game_rank_lists", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement e : s.list("games")) all.add(e.getAsJsonObject());
             all.sort(Comparator.comparingLong(g -> -g.get("down_num").getAsLong()));
-            return ApiServer.ok(ApiServer.page(list(all), r, 10));
+            return ApiServer.ok(ApiServer.page(all, r));
         });
         // 开服表：status 1 已开服（最近的在前），2 即将开服（最早的在前）；每项是游戏加区服名和开服时间
         s.route("Server/get_lists", r -> {
@@ -63,13 +62,7 @@ class CategoryApi {
                 }
             }
             all.sort(Comparator.comparingLong(g -> (open ? -1 : 1) * g.get("start_time").getAsLong()));
-            return ApiServer.ok(ApiServer.page(list(all), r, 10));
+            return ApiServer.ok(ApiServer.page(all, r));
         });
-    }
-
-    static JsonArray list(List<JsonObject> l) {
-        JsonArray a = new JsonArray();
-        l.forEach(a::add);
-        return a;
     }
 }

@@ -15,8 +15,7 @@ class CollectApi {
             if (ids != null) {
                 for (JsonElement id : ids) games.add(s.find("games", "id", id.getAsString()));
             }
-            JsonArray page = ApiServer.page(games, r, 10);
-            return page.size() == 0 ? ApiServer.reply(0, "没有数据") : ApiServer.ok(page);
+            return ApiServer.ok(ApiServer.page(games, r));
         });
     }
 }

@@ -1,12 +1,10 @@
 package guild.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -20,14 +18,14 @@ public class GameApi {
 
     static void register(ApiServer s) {
         long now = System.currentTimeMillis() / 1000;
-        for (JsonElement e : s.list("games")) absolute(s, e.getAsJsonObject(), "icon");
-        for (JsonElement e : s.list("comments")) absolute(s, e.getAsJsonObject(), "head_img");
+        for (JsonElement e : s.list("games")) s.abs(e.getAsJsonObject(), "icon");
+        for (JsonElement e : s.list("comments")) s.abs(e.getAsJsonObject(), "head_img");
         for (JsonElement e : s.list("servers")) {
             JsonObject o = e.getAsJsonObject();
             o.addProperty("start_time", String.valueOf(now + o.get("start_hours").getAsLong() * 3600));
         }
 
-        s.route("Game/get_home_recommend", r -> ApiServer.ok(select(s, "games", "home_recommend", "1")));
+        s.route("Game/get_home_recommend", r -> ApiServer.ok(s.select("games", "home_recommend", "1")));
         s.route("Game/get_game_detail", r -> {
             JsonObject game = s.find("games", "id", r.param("game_id"));
             return game == null ? ApiServer.reply(0, "游戏不存在") : ApiServer.ok(game);
@@ -45,17 +43,15 @@ public class GameApi {
             return game == null ? null : apk(pack(game));
         });
         s.route("Server/get_server_lists", r -> {
-            List<JsonObject> list = select(s, "servers", "game_id", r.param("game_id"));
+            List<JsonObject> list = s.select("servers", "game_id", r.param("game_id"));
             list.sort(Comparator.comparingLong(o -> o.get("start_time").getAsLong()));
             return ApiServer.ok(list);
         });
         // 评论：新的在前，按 p 分页
         s.route("comment/get_comment", r -> {
-            List<JsonObject> list = select(s, "comments", "game_id", r.param("game_id"));
+            List<JsonObject> list = s.select("comments", "game_id", r.param("game_id"));
             list.sort(Comparator.comparingLong(o -> -o.get("create_time").getAsLong()));
-            JsonArray all = new JsonArray();
-            list.forEach(all::add);
-            return ApiServer.ok(ApiServer.page(all, r, 10));
+            return ApiServer.ok(ApiServer.page(list, r));
         });
         s.route("comment/add_comment", r -> {
             JsonObject user = s.user(r);
@@ -64,33 +60,14 @@ public class GameApi {
             if (s.find("games", "id", r.param("game_id")) == null) return ApiServer.reply(0, "游戏不存在");
             if (content.isEmpty()) return ApiServer.reply(0, "评论内容不能为空");
             JsonObject c = new JsonObject();
-            c.addProperty("id", s.list("comments").size() + 1);
             c.addProperty("game_id", Integer.parseInt(r.param("game_id")));
             c.add("nickname", user.get("nickname"));
-            c.add("head_img", user.get("head_img"));
-            absolute(s, c, "head_img");
+            c.addProperty("head_img", s.abs(user.get("head_img").getAsString()));
             c.addProperty("content", content);
             c.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             s.list("comments").add(c);
             return ApiServer.reply(1, "评论成功");
         });
-    }
-
-    /** 某段里 key 等于 value 的全部项 */
-    static List<JsonObject> select(ApiServer s, String section, String key, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.list(section)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(key) && o.get(key).getAsString().equals(value)) out.add(o);
-        }
-        return out;
-    }
-
-    /** 以 / 开头的图片路径补成本服务器地址 */
-    static void absolute(ApiServer s, JsonObject o, String key) {
-        if (o.has(key) && o.get(key).getAsString().startsWith("/")) {
-            o.addProperty(key, s.url() + o.get(key).getAsString());
-        }
     }
 
     /** 安装包：大小按 game_size（如 "1.2M"），内容由游戏 id 定 */

@@ -13,14 +13,14 @@ import java.util.UUID;
 class GiftApi {
     static void register(ApiServer s) {
         Map<String, String> codes = new HashMap<>();   // 礼包 id/用户 id -> 礼包码
-        for (JsonElement e : s.list("gifts")) GameApi.absolute(s, e.getAsJsonObject(), "icon");
+        for (JsonElement e : s.list("gifts")) s.abs(e.getAsJsonObject(), "icon");
         // 有礼包的游戏，按游戏名搜索，按 p 分页：num 为礼包种数，desribe 为各礼包名
         s.route("Gift/gift_lists_num", r -> {
             String name = r.param("game_name") == null ? "" : r.param("game_name").trim();
             JsonArray all = new JsonArray();
             for (JsonElement e : s.list("games")) {
                 JsonObject game = e.getAsJsonObject();
-                List<JsonObject> gifts = GameApi.select(s, "gifts", "game_id", game.get("id").getAsString());
+                List<JsonObject> gifts = s.select("gifts", "game_id", game.get("id").getAsString());
                 if (gifts.isEmpty() || !game.get("game_name").getAsString().contains(name)) continue;
                 StringBuilder names = new StringBuilder();
                 for (JsonObject g : gifts) names.append(names.length() > 0 ? "、" : "").append(g.get("giftbag_name").getAsString());
@@ -32,10 +32,10 @@ class GiftApi {
                 row.addProperty("desribe", names.toString());
                 all.add(row);
             }
-            return ApiServer.ok(ApiServer.page(all, r, 10));
+            return ApiServer.ok(ApiServer.page(all, r));
         });
         // 一个游戏的礼包
-        s.route("Gift/get_gift_lists", r -> ApiServer.ok(GameApi.select(s, "gifts", "game_id", r.param("game_id"))));
+        s.route("Gift/get_gift_lists", r -> ApiServer.ok(s.select("gifts", "game_id", r.param("game_id"))));
         s.route("Gift/get_detail", r -> {
             JsonObject gift = s.find("gifts", "gift_id", String.valueOf(r.param("gift_id")));
             return gift == null ? ApiServer.reply(0, "礼包不存在") : ApiServer.ok(gift);

@@ -14,14 +14,12 @@ class PayApi {
         s.route("pay/recharge", r -> {
             JsonObject user = s.user(r);
             if (user == null) return ApiServer.reply(0, "请先登录");
-            if (!s.data.has("orders")) s.data.add("orders", new JsonArray());
             JsonArray orders = s.list("orders");
             JsonObject order = new JsonObject();
             order.addProperty("out_trade_no", "PTB" + System.currentTimeMillis() + orders.size());
             order.addProperty("account", user.get("account").getAsString());
             order.addProperty("pay_amount", r.param("pay_amount"));
             order.addProperty("good_info", r.param("good_info"));
-            order.addProperty("pay_way", r.param("pay_way"));
             order.addProperty("ordertime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
             order.addProperty("status", 0);
             orders.add(order);
@@ -36,7 +34,7 @@ class PayApi {
             JsonArray games = new JsonArray();
             for (JsonElement e : s.list("games")) {
                 JsonObject g = e.getAsJsonObject();
-                if (g.has("discount") && g.get("discount").getAsDouble() > 0) {
+                if (g.get("discount").getAsDouble() > 0) {
                     JsonObject o = new JsonObject();
                     o.add("game_id", g.get("id"));
                     o.add("game_name", g.get("game_name"));
@@ -48,14 +46,10 @@ class PayApi {
         // 某游戏的充值折扣，0 为无折扣
         s.route("Game/get_game_recharge_discount", r -> {
             JsonObject g = s.find("games", "id", r.param("game_id"));
-            return g == null ? ApiServer.reply(0, "没有该游戏") : ApiServer.ok(g.has("discount") ? g.get("discount") : 0);
+            return g == null ? ApiServer.reply(0, "没有该游戏") : ApiServer.ok(g.get("discount"));
         });
-        // 绑定平台币：用户自己的记录，新用户用数据文件里的 bind_coin，每页 10 条
-        s.route("User/get_user_bind_coin", r -> {
-            JsonObject user = s.user(r);
-            if (user == null) return ApiServer.reply(0, "请先登录");
-            JsonArray coins = user.has("bind_coin") ? user.getAsJsonArray("bind_coin") : s.list("bind_coin");
-            return ApiServer.ok(ApiServer.page(coins, r, 10));
-        });
+        // 绑定平台币：数据文件里的 bind_coin，每页 10 条
+        s.route("User/get_user_bind_coin", r -> s.user(r) == null ? ApiServer.reply(0, "请先登录")
+                : ApiServer.ok(ApiServer.page(s.list("bind_coin"), r)));
     }
 }

@@ -9,8 +9,8 @@ class ShopApi {
     static final int RATIO = 10;//10 积分兑 1 平台币
 
     static void register(ApiServer s) {
-        for (JsonElement e : s.list("shop")) GameApi.absolute(s, e.getAsJsonObject(), "icon");
-        s.route("PointShop/get_lists", r -> ApiServer.ok(ApiServer.page(s.list("shop"), r, 10)));
+        for (JsonElement e : s.list("shop")) s.abs(e.getAsJsonObject(), "icon");
+        s.route("PointShop/get_lists", r -> ApiServer.ok(ApiServer.page(s.list("shop"), r)));
         s.route("PointShop/get_data", r -> {
             JsonObject item = s.find("shop", "id", String.valueOf(r.param("id")));
             return item == null ? ApiServer.reply(0, "商品不存在") : ApiServer.ok(item);
@@ -34,10 +34,7 @@ class ShopApi {
             int cost = item.get("price").getAsInt() * num;
             if (point(s, u) < cost) return ApiServer.reply(0, "积分不足");
             item.addProperty("stock", stock - num);
-            JsonObject rec = record(s, u, 2, item.get("name").getAsString() + " ×" + num, -cost);
-            rec.addProperty("shop_id", item.get("id").getAsInt());
-            rec.addProperty("num", num);
-            if (address != null) rec.add("address", address.deepCopy());
+            record(s, u, 2, item.get("name").getAsString() + " ×" + num, -cost).addProperty("shop_id", item.get("id").getAsInt());
             return ApiServer.reply(1, "兑换成功，消耗" + cost + "积分");
         });
         // 积分兑平台币：不带 num 时只返回积分和比例；带 num 时按比例兑换（整数个平台币）
@@ -50,7 +47,7 @@ class ShopApi {
                 if (coin < 1) return ApiServer.reply(0, "至少" + RATIO + "积分才能兑换");
                 if (point(s, u) < coin * RATIO) return ApiServer.reply(0, "积分不足");
                 record(s, u, 2, "兑换" + coin + "平台币", -coin * RATIO);
-                u.addProperty("balance", (u.has("balance") ? u.get("balance").getAsInt() : 0) + coin);
+                u.addProperty("balance", u.get("balance").getAsInt() + coin);
                 msg = "兑换成功，获得" + coin + "平台币";
             }
             JsonObject data = new JsonObject();
@@ -63,23 +60,14 @@ class ShopApi {
         s.route("PointShop/get_user_buy_record", r -> records(s, r, "shop_id"));
         s.route("Point/get_user_data", r -> records(s, r, "earn"));
         s.route("Point/get_user_spend_point", r -> records(s, r, "spend"));
-        s.route("UserAddress/get_default", r -> {
-            JsonObject u = s.user(r);
-            if (u == null) return ApiServer.reply(0, "请先登录");
-            JsonArray out = new JsonArray();
-            for (JsonElement a : UserApi.addresses(u)) {
-                if (a.getAsJsonObject().get("is_default").getAsInt() == 1) out.add(a);
-            }
-            return ApiServer.ok(out);
-        });
         s.route("Point/point_guide", r -> ApiServer.ok("1. 新用户注册即得" + s.data.getAsJsonObject("new_user").get("point").getAsInt()
                 + "积分。\n2. 积分可在积分商城兑换实物（寄到默认收货地址）或虚拟物品（一次一件）。\n3. " + RATIO + "积分可兑换1平台币。"));
     }
 
     /** 用户现有积分；第一次用到时把它记为一条“初始积分”获取记录 */
     static int point(ApiServer s, JsonObject u) {
-        int point = u.has("point") ? u.get("point").getAsInt() : 0;
-        if (GameApi.select(s, "point_records", "account", u.get("account").getAsString()).isEmpty()) {
+        int point = u.get("point").getAsInt();
+        if (s.find("point_records", "account", u.get("account").getAsString()) == null) {
             record(s, u, 1, "初始积分", 0).addProperty("point", point);
         }
         return point;
@@ -94,7 +82,7 @@ class ShopApi {
         rec.addProperty("point", Math.abs(change));
         rec.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         s.list("point_records").add(rec);
-        u.addProperty("point", (u.has("point") ? u.get("point").getAsInt() : 0) + change);
+        u.addProperty("point", u.get("point").getAsInt() + change);
         return rec;
     }
 
@@ -104,7 +92,7 @@ class ShopApi {
         if (u == null) return ApiServer.reply(0, "请先登录");
         point(s, u);
         JsonArray out = new JsonArray();
-        for (JsonObject rec : GameApi.select(s, "point_records", "account", u.get("account").getAsString())) {
+        for (JsonObject rec : s.select("point_records", "account", u.get("account").getAsString())) {
             int type = rec.get("type").getAsInt();
             if (kind.equals("earn") ? type == 1 : kind.equals("spend") ? type == 2 : rec.has(kind)) out.add(rec);
         }

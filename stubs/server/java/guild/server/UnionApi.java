@@ -94,7 +94,7 @@ class UnionApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("game_id", id.getAsString());
                 o.addProperty("game_name", game.get("game_name").getAsString());
-                o.addProperty("icon", img(s, game.get("icon").getAsString()));
+                o.add("icon", game.get("icon"));
                 games.add(o);
             }
             JsonArray notices = new JsonArray();
@@ -151,11 +151,6 @@ class UnionApi {
         return o;
     }
 
-    /** 图片路径（/img/...）换成本服务器地址 */
-    static String img(ApiServer s, String path) {
-        return path.startsWith("/") ? s.url() + path : path;
-    }
-
     /** 用户的好友账号表（运行时加在用户上） */
     static JsonArray friends(JsonObject user) {
         if (!user.has("friends")) user.add("friends", new JsonArray());
@@ -171,7 +166,7 @@ class UnionApi {
         JsonObject o = new JsonObject();
         o.add("account", u.get("account"));
         o.add("nickname", u.get("nickname"));
-        o.addProperty("head_img", img(s, u.has("head_img") ? u.get("head_img").getAsString() : ""));
+        o.addProperty("head_img", s.abs(u.get("head_img").getAsString()));
         return o;
     }
 
@@ -179,8 +174,8 @@ class UnionApi {
     static JsonObject union(ApiServer s, JsonObject g) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"union_name", "groupid", "introduction"}) o.add(k, g.get(k));
-        o.addProperty("icon", img(s, g.get("icon").getAsString()));
-        o.addProperty("bg_icon", img(s, g.get("bg_icon").getAsString()));
+        o.addProperty("icon", s.abs(g.get("icon").getAsString()));
+        o.addProperty("bg_icon", s.abs(g.get("bg_icon").getAsString()));
         return o;
     }
 }

@@ -53,9 +53,7 @@ class UserApi {
             codes.remove(phone);
             // 新用户的积分、平台币等取数据文件里的 new_user
             JsonObject u = s.data.getAsJsonObject("new_user").deepCopy();
-            int id = 1;
-            for (JsonElement e : s.list("users")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-            u.addProperty("id", id);
+            u.addProperty("id", ApiServer.nextId(s.list("users")));
             u.addProperty("account", phone);
             u.addProperty("password", r.param("password"));
             u.addProperty("nickname", nickname);
@@ -122,8 +120,6 @@ class UserApi {
             if (name.isEmpty() || !card.matches("\\d{17}[\\dX]") || birth == null || birth.isAfter(LocalDate.now())) {
                 return ApiServer.reply(0, "姓名或身份证号码有误");
             }
-            u.addProperty("real_name", name);
-            u.addProperty("idcard", card);
             u.addProperty("age_status", birth.plusYears(18).isAfter(LocalDate.now()) ? 3 : 2);
             return user(s, u);
         });
@@ -136,15 +132,20 @@ class UserApi {
             JsonObject u = s.user(r);
             return u == null ? ApiServer.reply(0, "请先登录") : ApiServer.ok(addresses(u));
         });
+        s.route("UserAddress/get_default", r -> {
+            JsonObject u = s.user(r);
+            if (u == null) return ApiServer.reply(0, "请先登录");
+            JsonArray out = new JsonArray();
+            for (JsonElement a : addresses(u)) {
+                if (a.getAsJsonObject().get("is_default").getAsInt() == 1) out.add(a);
+            }
+            return ApiServer.ok(out);
+        });
         s.route("UserAddress/add", r -> {
             JsonObject u = s.user(r);
             if (u == null) return ApiServer.reply(0, "请先登录");
-            int id = 1;
-            for (JsonElement e : s.list("users")) {
-                for (JsonElement a : addresses(e.getAsJsonObject())) id = Math.max(id, a.getAsJsonObject().get("id").getAsInt() + 1);
-            }
             JsonObject a = new JsonObject();
-            a.addProperty("id", id);
+            a.addProperty("id", ApiServer.nextId(addresses(u)));
             a.addProperty("is_default", addresses(u).size() == 0 ? 1 : 0);
             fill(a, r);
             addresses(u).add(a);
@@ -177,7 +178,7 @@ class UserApi {
     static JsonObject user(ApiServer s, JsonObject u) {
         JsonObject out = u.deepCopy();
         out.remove("password");
-        if (out.get("head_img").getAsString().startsWith("/")) out.addProperty("head_img", s.url() + out.get("head_img").getAsString());
+        s.abs(out, "head_img");
         return ApiServer.ok(out);
     }
 

@@ -9,7 +9,7 @@ import java.io.File;
  */
 public class CleanMessageUtil {
 
-    public static String getTotalCacheSize(Context context) throws Exception {
+    public static String getTotalCacheSize(Context context) {
         long size = getFolderSize(context.getCacheDir());
         size += getFolderSize(context.getExternalCacheDir());
         size += getFolderSize(FileUtils.getCacheDir());

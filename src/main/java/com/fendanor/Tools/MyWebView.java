@@ -8,10 +8,6 @@ import android.webkit.WebView;
  * 公告详情用的 WebView
  */
 public class MyWebView extends WebView {
-    public MyWebView(Context context) {
-        super(context);
-    }
-
     public MyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

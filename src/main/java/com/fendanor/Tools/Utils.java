@@ -16,10 +16,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.fendanor.bean.SettingInfo;
 import com.fendanor.bean.UserInfo;
+import com.mc.developmentkit.utils.MCUtils;
+import com.mc.developmentkit.utils.ToastUtil;
 
 import http.HttpCom;
 
@@ -86,7 +87,7 @@ public class Utils {
         String[] s = server.trim().split("\\.");
         String[] l = local.split("\\.");
         for (int i = 0; i < Math.max(s.length, l.length); i++) {
-            int a = i < s.length ? Integer.parseInt(s[i]) : 0;
+            int a = i < s.length ? parseInt(s[i]) : 0;
             int b = i < l.length ? parseInt(l[i]) : 0;
             if (a != b) {
                 return a > b ? 1 : 4;
@@ -146,12 +147,12 @@ public class Utils {
     }
 
     public static void TS(String s) {
-        Toast.makeText(x.app(), s, Toast.LENGTH_SHORT).show();
+        ToastUtil.showToast(s);
     }
 
     //加载网络图片
     public static void Fill(ImageView imageView, String url) {
-        x.image().bind(imageView, HttpCom.server(url));
+        MCUtils.fillImage(imageView, url);
     }
 
     public static int dipToPx(Context context, int dip) {
@@ -182,19 +183,7 @@ public class Utils {
 
     //ListView 在 ScrollView 里时按子项算高度
     public static void setListViewHeightBasedOnChildren(ListView listView) {
-        ListAdapter adapter = listView.getAdapter();
-        if (adapter == null) {
-            return;
-        }
-        int total = 0;
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View item = adapter.getView(i, null, listView);
-            item.measure(0, 0);
-            total += item.getMeasuredHeight();
-        }
-        ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = total + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
-        listView.setLayoutParams(params);
+        MCUtils.calculateListViewHeight(listView);
     }
 
     //GridView 在 ScrollView 里时按行算高度

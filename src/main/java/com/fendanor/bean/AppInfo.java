@@ -52,6 +52,4 @@ public class AppInfo {
     public String spent;//下载速度，如 "120kb/s"
     @Column(name = "url")
     public String url;//下载地址
-    @Column(name = "filesavepath")
-    public String filesavepath;//apk 保存路径
 }

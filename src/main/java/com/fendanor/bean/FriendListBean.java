@@ -3,20 +3,10 @@ package com.fendanor.bean;
 import java.util.List;
 
 /**
- * 好友列表的返回（Gson），code 200 成功 500 失败
+ * 好友列表的返回（Gson），code、msg 同 AddOrDeleteFriendBean
  */
-public class FriendListBean {
-    private int code;
-    private String msg;
+public class FriendListBean extends AddOrDeleteFriendBean {
     private DataBeanX data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBeanX getData() {
         return data;

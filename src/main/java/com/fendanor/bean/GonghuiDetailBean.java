@@ -3,20 +3,10 @@ package com.fendanor.bean;
 import java.util.List;
 
 /**
- * 帮会详情的返回（Gson），code 200 成功 500 失败
+ * 帮会详情的返回（Gson），code、msg 同 AddOrDeleteFriendBean
  */
-public class GonghuiDetailBean {
-    private int code;
-    private String msg;
+public class GonghuiDetailBean extends AddOrDeleteFriendBean {
     private DataBeanX data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBeanX getData() {
         return data;
@@ -49,28 +39,8 @@ public class GonghuiDetailBean {
             return notice;
         }
 
-        public static class UnionBean {
-            private String union_name, groupid, introduction, icon, bg_icon;
-
-            public String getUnion_name() {
-                return union_name;
-            }
-
-            public String getGroupid() {
-                return groupid;
-            }
-
-            public String getIntroduction() {
-                return introduction;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public String getBg_icon() {
-                return bg_icon;
-            }
+        //公会：与我的帮会列表一行同形
+        public static class UnionBean extends GonghuiListBean.DataBean {
         }
 
         //成员：在线数、总数、列表

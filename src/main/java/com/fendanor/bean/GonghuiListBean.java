@@ -3,15 +3,10 @@ package com.fendanor.bean;
 import java.util.List;
 
 /**
- * 我的帮会列表的返回（Gson），code 200 成功 500 失败
+ * 我的帮会列表的返回（Gson），code 同 AddOrDeleteFriendBean
  */
-public class GonghuiListBean {
-    private int code;
+public class GonghuiListBean extends AddOrDeleteFriendBean {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -1,20 +1,10 @@
 package com.fendanor.bean;
 
 /**
- * 搜索好友的返回（Gson），code 200 成功 500 失败
+ * 搜索好友的返回（Gson），code、msg 同 AddOrDeleteFriendBean
  */
-public class SearchFriendBean {
-    private int code;
-    private String msg;
+public class SearchFriendBean extends AddOrDeleteFriendBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

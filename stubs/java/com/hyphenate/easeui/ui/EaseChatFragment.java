@@ -80,7 +80,7 @@ public class EaseChatFragment extends Fragment {
             String content = inputText.getText().toString();
             if (content.length() > 0) {
                 inputText.setText("");
-                sendTextMessage(content);
+                sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
             }
         });
         detailsButton.setOnClickListener(v -> toGroupDetails());
@@ -97,20 +97,12 @@ public class EaseChatFragment extends Fragment {
     protected void setListItemClickListener() {
     }
 
+    /** 群详情由子类打开 */
     protected void toGroupDetails() {
-        if (chatType == EaseConstant.CHATTYPE_GROUP && chatFragmentHelper != null) {
-            chatFragmentHelper.onEnterToChatDetails();
-        }
-    }
-
-    protected void sendTextMessage(String content) {
-        sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
     }
 
     protected void sendMessage(EMMessage message) {
-        if (chatFragmentHelper != null) {
-            chatFragmentHelper.onSetMessageAttributes(message);
-        }
+        chatFragmentHelper.onSetMessageAttributes(message);
         if (chatType == EaseConstant.CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
         }

@@ -25,8 +25,6 @@ import http.HttpUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * 游戏详情——评论：评论列表，登录后发表评论
  */
@@ -98,15 +96,9 @@ public class GamePinglunFragment extends Fragment implements View.OnClickListene
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    try {
-                        JSONObject json = new JSONObject(msg.obj.toString());
-                        ToastUtil.showToast(json.getString("return_code"));
-                        if (json.getInt("status") == 1) {
-                            pinglunEdit.setText("");
-                            initdata();
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (HttpUtils.DNSTip(msg.obj.toString())) {
+                        pinglunEdit.setText("");
+                        initdata();
                     }
                     break;
                 case 2:

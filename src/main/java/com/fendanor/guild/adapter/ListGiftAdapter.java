@@ -1,52 +1,23 @@
 package com.fendanor.guild.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.fendanor.bean.GiftInfo;
+import com.fendanor.guild.base.BaseHolder;
+import com.fendanor.guild.base.BaseListAdapter;
 import com.fendanor.guild.holder.GiftHolder;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 有礼包的游戏列表，一行一个
  */
-public class ListGiftAdapter extends BaseAdapter {
+public class ListGiftAdapter extends BaseListAdapter<GiftInfo> {
 
-    private final Activity con;
-    private List<GiftInfo> list = new ArrayList<>();
-
-    public ListGiftAdapter(Activity con) {
-        this.con = con;
+    public ListGiftAdapter(Activity activity) {
+        super(activity);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        GiftHolder holder = convertView == null ? new GiftHolder() : (GiftHolder) convertView.getTag();
-        holder.setData(list.get(position), position, con);
-        return holder.getContentView();
-    }
-
-    public void setList(List<GiftInfo> list) {
-        this.list = list;
-        notifyDataSetChanged();
+    protected BaseHolder<GiftInfo> newHolder() {
+        return new GiftHolder();
     }
 }

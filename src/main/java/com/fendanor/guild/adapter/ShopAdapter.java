@@ -1,62 +1,37 @@
 package com.fendanor.guild.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.fendanor.bean.ShopBean;
+import com.fendanor.guild.base.BaseHolder;
+import com.fendanor.guild.base.BaseListAdapter;
 import com.fendanor.guild.holder.ShopHolder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 积分商城商品，每格一个 ShopHolder
  */
-public class ShopAdapter extends BaseAdapter {
+public class ShopAdapter extends BaseListAdapter<ShopBean> {
 
-    private final Activity con;
-    private ArrayList<ShopBean> list = new ArrayList<ShopBean>();
-
-    public ShopAdapter(Activity con) {
-        super();
-        this.con = con;
+    public ShopAdapter(Activity activity) {
+        super(activity);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ShopHolder holder;
-        if (convertView == null) {
-            holder = new ShopHolder();
-        } else {
-            holder = (ShopHolder) convertView.getTag();
-        }
-        holder.setData(list.get(position), position, con);
-        return holder.getContentView();
+    protected BaseHolder<ShopBean> newHolder() {
+        return new ShopHolder();
     }
 
     //存一份副本：ShopFragment 刷新时先清空它自己的列表，回复到了才再 setList
-    public void setList(ArrayList<ShopBean> list) {
-        this.list = new ArrayList<ShopBean>(list);
-        notifyDataSetChanged();
+    @Override
+    public void setList(List<ShopBean> list) {
+        super.setList(new ArrayList<>(list));
     }
 
+    @Override
     public ArrayList<ShopBean> getList() {
-        return list;
+        return (ArrayList<ShopBean>) list;
     }
 }

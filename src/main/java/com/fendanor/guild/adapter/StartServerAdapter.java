@@ -1,62 +1,32 @@
 package com.fendanor.guild.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.fendanor.bean.AppInfo;
+import com.fendanor.guild.base.BaseHolder;
+import com.fendanor.guild.base.BaseListAdapter;
 import com.fendanor.guild.holder.KaiFuHolder;
 import com.fendanor.guild.manager.DownloadManager;
 import com.fendanor.guild.manager.DownloadObserver;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
  * 开服表列表，监听下载状态刷新各行
  */
-public class StartServerAdapter extends BaseAdapter implements DownloadObserver {
-    private Activity activity;
-    private List<AppInfo> list = new ArrayList<>();
+public class StartServerAdapter extends BaseListAdapter<AppInfo> implements DownloadObserver {
     private List<KaiFuHolder> mHolders = new LinkedList<>();
 
     public StartServerAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void setList(ArrayList<AppInfo> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        super(activity);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        KaiFuHolder holder;
-        if (convertView == null) {
-            holder = new KaiFuHolder();
-            mHolders.add(holder);
-        } else {
-            holder = (KaiFuHolder) convertView.getTag();
-        }
-        holder.setData(list.get(position), position, activity);
-        return holder.getContentView();
+    protected BaseHolder<AppInfo> newHolder() {
+        KaiFuHolder holder = new KaiFuHolder();
+        mHolders.add(holder);
+        return holder;
     }
 
     @Override

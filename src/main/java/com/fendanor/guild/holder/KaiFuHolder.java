@@ -24,7 +24,6 @@ public class KaiFuHolder extends HomeGameHolder {
         View view = LinearLayout.inflate(x.app(), R.layout.holder_kaifu, null);
         ButterKnife.bind(this, view);//沿用 HomeGameHolder 的绑定
         kaifu = (TextView) view.findViewById(R.id.kaifu);
-        view.setTag(this);
         return view;
     }
 

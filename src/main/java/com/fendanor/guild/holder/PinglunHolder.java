@@ -43,7 +43,6 @@ public class PinglunHolder extends BaseHolder<PinglunBean> {
         tvName = (TextView) view.findViewById(R.id.tv_name);
         content = (TextView) view.findViewById(R.id.pinglun_content);
         time = (TextView) view.findViewById(R.id.pinglun_time);
-        view.setTag(this);
         return view;
     }
 }

@@ -27,9 +27,8 @@ public class DemoModel {
     }
 
     //保存联系人
-    public boolean saveContact(EaseUser user) {
+    public void saveContact(EaseUser user) {
         prefs().edit().putString(user.getUsername(), new Gson().toJson(user)).apply();
-        return true;
     }
 
     //本机的联系人：账号 -> 联系人

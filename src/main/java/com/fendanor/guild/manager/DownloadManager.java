@@ -163,14 +163,14 @@ public class DownloadManager {
     }
 
     //按包名检查是否已安装，并更新 3/5 状态
-    public boolean isInstall(AppInfo app) {
+    public void isInstall(AppInfo app) {
         boolean installed = false;
         if (app.packagename != null) {
             try {
                 x.app().getPackageManager().getPackageInfo(app.packagename, 0);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
-                installed = false;
+                //未安装
             }
         }
         if (installed && app.btnStatus == STATE_DOWNLOADED) {
@@ -178,7 +178,6 @@ public class DownloadManager {
         } else if (!installed && app.btnStatus == STATE_INSTALLED) {
             setStatus(app, getApkFile(app).exists() ? STATE_DOWNLOADED : STATE_NONE);
         }
-        return installed;
     }
 
     private void setStatus(AppInfo app, int status) {

@@ -9,11 +9,9 @@ import com.mc.developmentkit.utils.ToastUtil;
 import com.fendanor.Tools.Utils;
 
 import http.HttpCom;
+import http.HttpUtils;
 
 import java.util.HashMap;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 虚拟物品兑换确认
@@ -51,14 +49,8 @@ public class DuihuanDialog extends MillionDialog {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
-                        try {
-                            JSONObject jsonObject = new JSONObject(msg.obj.toString());
-                            ToastUtil.showToast(jsonObject.getString("return_code"));
-                            if (jsonObject.getInt("status") == 1) {
-                                done.run();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                        if (HttpUtils.DNSTip(msg.obj.toString())) {
+                            done.run();
                         }
                         break;
                     case 2:

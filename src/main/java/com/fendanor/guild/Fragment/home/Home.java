@@ -33,7 +33,6 @@ import java.util.HashMap;
  */
 public class Home extends Fragment implements View.OnClickListener {
 
-    private ListView list;
     private HomeGameAdapter homeGameAdapter;
     private ArrayList<AppInfo> gameInfos;
 
@@ -45,7 +44,7 @@ public class Home extends Fragment implements View.OnClickListener {
         inflate.findViewById(R.id.home_gift).setOnClickListener(this);
         inflate.findViewById(R.id.home_paihang).setOnClickListener(this);
         inflate.findViewById(R.id.home_kaifu).setOnClickListener(this);
-        list = (ListView) inflate.findViewById(R.id.home_list);
+        ListView list = (ListView) inflate.findViewById(R.id.home_list);
         homeGameAdapter = new HomeGameAdapter(getActivity());
         list.setAdapter(homeGameAdapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

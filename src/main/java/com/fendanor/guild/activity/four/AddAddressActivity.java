@@ -14,10 +14,9 @@ import com.fendanor.guild.base.BaseFragmentActivity;
 import com.mc.developmentkit.utils.ToastUtil;
 
 import http.HttpCom;
+import http.HttpUtils;
 
 import java.util.HashMap;
-
-import org.json.JSONObject;
 
 /**
  * 添加收货地址；带 "key"（AddressBean）时编辑该地址
@@ -87,14 +86,8 @@ public class AddAddressActivity extends BaseFragmentActivity implements View.OnC
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    try {
-                        JSONObject json = new JSONObject(msg.obj.toString());
-                        ToastUtil.showToast(json.getString("return_code"));
-                        if (json.getInt("status") == 1) {
-                            finish();
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (HttpUtils.DNSTip(msg.obj.toString())) {
+                        finish();
                     }
                     break;
                 case 2:

@@ -13,10 +13,9 @@ import com.fendanor.guild.base.BaseFragmentActivity;
 import com.mc.developmentkit.utils.ToastUtil;
 
 import http.HttpCom;
+import http.HttpUtils;
 
 import java.util.HashMap;
-
-import org.json.JSONObject;
 
 /**
  * 忘记密码：先发验证码，再用验证码设新密码
@@ -97,13 +96,6 @@ public class ForgetPassActivity extends BaseFragmentActivity implements View.OnC
             ToastUtil.showToast("网络异常");
             return false;
         }
-        try {
-            JSONObject json = new JSONObject(msg.obj.toString());
-            ToastUtil.showToast(json.getString("return_code"));
-            return json.getInt("status") == 1;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        return HttpUtils.DNSTip(msg.obj.toString());
     }
 }

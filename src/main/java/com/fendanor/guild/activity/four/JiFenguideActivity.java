@@ -5,7 +5,6 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -29,14 +28,8 @@ import java.util.HashMap;
 public class JiFenguideActivity extends BaseFragmentActivity {
     @BindView(R.id.tou)
     ImageView tou;
-    @BindView(R.id.back)
-    RelativeLayout back;
     @BindView(R.id.guide)
     TextView guide;
-    @BindView(R.id.huoqu)
-    TextView huoqu;
-    @BindView(R.id.shiyong)
-    TextView shiyong;
     @BindView(R.id.jifen_pager)
     ViewPager jifenPager;
 

@@ -3,7 +3,6 @@ package com.fendanor.guild.activity.four;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -26,8 +25,7 @@ public class JiFenguideActivity_ViewBinding<T extends JiFenguideActivity> implem
 
     View view;
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
-    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +34,7 @@ public class JiFenguideActivity_ViewBinding<T extends JiFenguideActivity> implem
       }
     });
     target.guide = finder.findRequiredViewAsType(source, R.id.guide, "field 'guide'", TextView.class);
-    view = finder.findRequiredView(source, R.id.huoqu, "field 'huoqu' and method 'onClick'");
-    target.huoqu = finder.castView(view, R.id.huoqu, "field 'huoqu'", TextView.class);
+    view = finder.findRequiredView(source, R.id.huoqu, "method 'onClick'");
     viewHuoqu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +42,7 @@ public class JiFenguideActivity_ViewBinding<T extends JiFenguideActivity> implem
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.shiyong, "field 'shiyong' and method 'onClick'");
-    target.shiyong = finder.castView(view, R.id.shiyong, "field 'shiyong'", TextView.class);
+    view = finder.findRequiredView(source, R.id.shiyong, "method 'onClick'");
     viewShiyong = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +59,7 @@ public class JiFenguideActivity_ViewBinding<T extends JiFenguideActivity> implem
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tou = null;
-    target.back = null;
     target.guide = null;
-    target.huoqu = null;
-    target.shiyong = null;
     target.jifenPager = null;
 
     viewBack.setOnClickListener(null);

@@ -1,7 +1,6 @@
 package com.fendanor.guild.activity.four;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.fendanor.Tools.Utils;
@@ -11,6 +10,7 @@ import com.fendanor.guild.Fragment.RegisterPhoneFragment;
 import com.fendanor.guild.Fragment.RegisterVerificationCode;
 import com.fendanor.guild.R;
 import com.fendanor.guild.base.BaseFragmentActivity;
+import com.fendanor.guild.manager.TitleManger;
 
 /**
  * 注册：填资料、手机号、验证码、完成，四页依次显示
@@ -25,16 +25,12 @@ public class RegisterActivity extends BaseFragmentActivity {
     public void initView() {
         setContentView(R.layout.activity_register);
         Utils.initActionBarPosition(this, (ImageView) findViewById(R.id.tou));
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        TitleManger.getInsetance().setContext(this);
+        TitleManger.getInsetance().setBack();
         setNumberPages(0);
     }
 
-    //显示第 i 页；页面用到时才创建（验证码页一创建就开始倒计时）
+    //显示第 i 页（验证码页显示时开始倒计时）
     public void setNumberPages(int i) {
         Fragment[] pages = {new RegisterEdtInformation(), new RegisterPhoneFragment(),
                 new RegisterVerificationCode(), new RegisterFinish()};

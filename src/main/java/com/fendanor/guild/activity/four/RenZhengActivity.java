@@ -17,8 +17,6 @@ import http.HttpUtils;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
-
 /**
  * 实名认证：提交姓名和身份证号，成功后更新本地用户的认证状态
  */
@@ -64,11 +62,7 @@ public class RenZhengActivity extends BaseFragmentActivity implements View.OnCli
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    try {
-                        ToastUtil.showToast(new JSONObject(msg.obj.toString()).getString("return_code"));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    HttpUtils.DNSTip(msg.obj.toString());
                     //成功时 data 是用户，存下新的认证状态
                     if (HttpUtils.DNSUser(msg.obj.toString()) != null) {
                         finish();

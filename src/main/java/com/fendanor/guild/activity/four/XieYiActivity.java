@@ -1,13 +1,12 @@
 package com.fendanor.guild.activity.four;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fendanor.Tools.Utils;
 import com.fendanor.guild.R;
 import com.fendanor.guild.base.BaseFragmentActivity;
+import com.fendanor.guild.manager.TitleManger;
 
 import http.HttpCom;
 
@@ -20,13 +19,10 @@ public class XieYiActivity extends BaseFragmentActivity {
     public void initView() {
         setContentView(R.layout.activity_xieyi);
         Utils.initActionBarPosition(this, (ImageView) findViewById(R.id.tou));
-        ((TextView) findViewById(R.id.title)).setText("服务协议");
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        TitleManger title = TitleManger.getInsetance();
+        title.setContext(this);
+        title.setBack();
+        title.setTitle("服务协议");
         ((WebView) findViewById(R.id.xieyi_web)).loadUrl(HttpCom.server(HttpCom.XieYi));
     }
 }
