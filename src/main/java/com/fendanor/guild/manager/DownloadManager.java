@@ -22,7 +22,10 @@ import java.util.Map;
 import org.xutils.common.Callback;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.ex.DbException;
+import org.xutils.ex.FileLockedException;
 import org.xutils.http.RequestParams;
+import org.xutils.http.app.HttpRetryHandler;
+import org.xutils.http.request.UriRequest;
 import org.xutils.x;
 
 /**
@@ -45,6 +48,21 @@ public class DownloadManager {
     private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private final PriorityExecutor executor = new PriorityExecutor(3, true);
     private final Gson gson = new Gson();
+    //刚暂停的那次下载还没停下时，安装包的临时文件仍锁着：等它停下再接着下
+    private final HttpRetryHandler retryHandler = new HttpRetryHandler() {
+        @Override
+        public boolean canRetry(UriRequest request, Throwable ex, int count) {
+            if (ex instanceof FileLockedException && count <= 25) {
+                try {
+                    Thread.sleep(200);
+                    return true;
+                } catch (InterruptedException e) {
+                    return false;
+                }
+            }
+            return super.canRetry(request, ex, count);
+        }
+    };
 
     public static synchronized DownloadManager getInstance() {
         if (instance == null) {
@@ -106,6 +124,7 @@ public class DownloadManager {
         params.setAutoRename(false);
         params.setCancelFast(true);
         params.setExecutor(executor);
+        params.setHttpRetryHandler(retryHandler);
         task.cancelable = x.http().get(params, task);
     }
 
