@@ -4,4 +4,4 @@ set -e
 cd "$(dirname "$0")"
 out="${GUILD_OUT:-$PWD/target}"
 mvn -B -q test-compile dependency:build-classpath -Dguild.out="$out" -Dmdep.outputFile="$out/cp.txt" -Dmdep.includeScope=test >&2
-exec java $JAVA_OPTS -Drobolectric.usePreinstrumentedJars=false -cp "$out/test-classes:$out/classes:$(cat "$out/cp.txt")" guild.run.Launcher
+exec java $JAVA_OPTS -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -cp "$out/test-classes:$out/classes:$(cat "$out/cp.txt")" guild.run.Launcher

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -144,6 +145,26 @@ public class Launcher {
                     // 经公开的监听接口调用：监听类常是包内的内部类
                     Method get = view(a[1]).getClass().getMethod("getListener");
                     get.getReturnType().getMethod(a[0].equals("refresh") ? "onRefresh" : "onLoadmore").invoke(get.invoke(view(a[1])));
+                    break;
+                }
+                case "swipe": {
+                    // 手指横划 ViewPager 一页：left 翻到下一页，right 回上一页
+                    View pager = view(a[1]);
+                    float w = pager.getWidth(), y = pager.getHeight() / 2f, dir = a[2].equals("left") ? -1 : 1;
+                    long t0 = android.os.SystemClock.uptimeMillis();
+                    for (int i = 0; i <= 10; i++) {
+                        int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                        MotionEvent ev = MotionEvent.obtain(t0, t0 + i * 20, action, w / 2 - dir * w * (0.4f - 0.08f * i), y, 0);
+                        pager.dispatchTouchEvent(ev);
+                        ev.recycle();
+                    }
+                    break;
+                }
+                case "start": {
+                    // start CLASS KEY=VALUE…：像系统一样用显式 Intent 启动本应用的界面
+                    Intent intent = new Intent(act, Class.forName("com.fendanor.guild." + a[1]));
+                    if (a.length > 2) for (String kv : a[2].split(" ")) intent.putExtra(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+                    act.startActivity(intent);
                     break;
                 }
                 case "back":

@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * 替身：环信 SDK 的 EMClient。没有环信云端，登录状态和会话都保存在本机。
  * Stand-in for Hyphenate's EMClient: the chat cloud can't be had, so the logged-in account and the
- * conversations are kept on this device. init(Context) takes the place of init(Context, EMOptions).
+ * conversations are kept on this device. init(Context) takes the place of init(Context, EMOptions). Messages
+ * reach another account only on this device: they are handed over when it logs in here (see EMChatManager).
  */
 public class EMClient {
     private static final EMClient instance = new EMClient();
@@ -36,7 +37,7 @@ public class EMClient {
         return context.getSharedPreferences("hx_client", Context.MODE_PRIVATE);
     }
 
-    /** 登录：没有云端可校验密码，只要求账号和密码非空；回调在调用线程上执行 */
+    /** 登录：没有云端可校验密码，只要求账号和密码非空；成功后把在本机等着这个账号的消息交给消息监听。回调在调用线程上执行 */
     public void login(String username, String password, EMCallBack callback) {
         if (TextUtils.isEmpty(username)) {
             callback.onError(101, "invalid user name");
@@ -51,6 +52,7 @@ public class EMClient {
             l.onConnected();
         }
         callback.onSuccess();
+        chatManager.deliverWaiting();
     }
 
     public void logout(boolean unbindToken) {

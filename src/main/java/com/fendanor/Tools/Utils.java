@@ -3,6 +3,8 @@ package com.fendanor.Tools;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -25,6 +27,7 @@ import com.mc.developmentkit.utils.ToastUtil;
 import http.HttpCom;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -136,6 +139,26 @@ public class Utils {
     //升级包文件
     public static File getApkFile(String name) {
         return new File(FileUtils.getDownloadDir(), "update_" + name + ".apk");
+    }
+
+    /**
+     * Accepts the archive only if it parses, carries at least one signature, has this app's
+     * package name, and its signature array equals the installed one in order. A missing installed
+     * package also counts as a mismatch.
+     */
+    public static boolean isSignedLikeThisApp(Context context, File apkFile) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+            if (archive == null || archive.signatures == null || archive.signatures.length == 0
+                    || !context.getPackageName().equals(archive.packageName)) {
+                return false;
+            }
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return Arrays.equals(archive.signatures, installed.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     //调起系统安装

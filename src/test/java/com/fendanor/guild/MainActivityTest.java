@@ -2,17 +2,14 @@ package com.fendanor.guild;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.fendanor.Tools.Utils;
-import com.fendanor.bean.EvenBusBean;
 import com.fendanor.guild.activity.MainActivity;
 import com.fendanor.guild.view.VersionDialog;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +20,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    /** J1：五个页签点击和滑动切换，消息事件标记消息页签，按两次返回退出 */
+    /** J1：五个页签点击和滑动切换，按两次返回退出（新消息标记见 chat.ChatTest） */
     @Test
-    public void tabsSwitchMarkMessagesAndBackTwiceExits() throws Exception {
+    public void tabsSwitchAndBackTwiceExits() throws Exception {
         TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.vp_content);
@@ -41,14 +38,6 @@ public class MainActivityTest {
         pager.setCurrentItem(3);
         assertTrue(((RadioButton) main.findViewById(R.id.rb_information)).isChecked());
 
-        RadioButton message = main.findViewById(R.id.rb_message);
-        Object before = message.getCompoundDrawables()[1];
-        EvenBusBean event = new EvenBusBean();
-        event.id = 1;
-        EventBus.getDefault().post(event);
-        TestServer.await(() -> message.getCompoundDrawables()[1] != before);
-        assertNotSame(before, message.getCompoundDrawables()[1]);
-
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出应用！", ShadowToast.getTextOfLatestToast());
         // 第二次返回：100 毫秒后结束并退出进程（测试里不让它跑）
@@ -57,9 +46,9 @@ public class MainActivityTest {
         assertTrue(exit.hasMessages(0));
     }
 
-    /** J2：授权后比较版本，服务器版本更新时弹出 VersionDialog，确定后下载并安装 */
+    /** J2：授权后比较版本，服务器版本更新时弹出 VersionDialog，确定后下载；下到的不是本应用签名的包，删掉不装 */
     @Test
-    public void newerServerVersionOpensDialogThatDownloads() throws Exception {
+    public void newerServerVersionOpensDialogThatDownloadsAndRefusesUnsignedPackage() throws Exception {
         TestServer.start();
         System.setProperty("guild.version", "9.9");
         try {
@@ -68,13 +57,11 @@ public class MainActivityTest {
             main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
             TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.ok).performClick();
-            final Intent[] install = new Intent[1];
-            TestServer.await(() -> {
-                install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return install[0] != null && Intent.ACTION_VIEW.equals(install[0].getAction());
-            });
-            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            TextView ok = dialog.findViewById(R.id.ok);
+            ok.performClick();
+            TestServer.await(() -> "重新下载".equals(ok.getText().toString()));
+            assertEquals("更新失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(Utils.getApkFile("1").exists());
         } finally {
             System.clearProperty("guild.version");
         }

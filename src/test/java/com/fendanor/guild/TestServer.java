@@ -31,8 +31,9 @@ public final class TestServer {
         enabled.setBoolean(null, true);
         if (server == null) {
             server = ApiServer.start(0);
-            System.setProperty("guild.server", server.url());
         }
+        // 各个沙箱（不同图形模式）各有一个服务器：设置指向本沙箱的
+        System.setProperty("guild.server", server.url());
         return server;
     }
 

@@ -1,8 +1,6 @@
 package com.fendanor.guild.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -42,7 +40,6 @@ import http.HttpCom;
 import http.HttpUtils;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 import org.xutils.common.Callback;
@@ -242,7 +239,7 @@ public class SetActivity extends BaseFragmentActivity {
                                 // A stored APK is installed only if its package name and
                                 // signatures match this app. Otherwise it is deleted and the
                                 // new-version icon is shown again.
-                                if (isSignedLikeThisApp(apkFile)) {
+                                if (Utils.isSignedLikeThisApp(this, apkFile)) {
                                     Utils.installApp(Utils.getContext(), apkFile);
                                 } else {
                                     apkFile.delete();
@@ -429,26 +426,6 @@ public class SetActivity extends BaseFragmentActivity {
     private static final Executor exec = new PriorityExecutor(1, true);
 
     /**
-     * Accepts the archive only if it parses, carries at least one signature, has this app's
-     * package name, and its signature array equals the installed one in order. A missing installed
-     * package also counts as a mismatch.
-     */
-    private boolean isSignedLikeThisApp(File apkFile) {
-        try {
-            PackageManager pm = getPackageManager();
-            PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-            if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                    || !getPackageName().equals(archive.packageName)) {
-                return false;
-            }
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            return Arrays.equals(archive.signatures, installed.signatures);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
-    /**
      * 开始下载
      */
     protected void StartDown(String path) {
@@ -468,7 +445,7 @@ public class SetActivity extends BaseFragmentActivity {
                 // The signature is checked again before install, so a tampered or wrong download
                 // is deleted rather than installed.
                 File apkFile = Utils.getApkFile(String.valueOf(1));
-                if (isSignedLikeThisApp(apkFile)) {
+                if (Utils.isSignedLikeThisApp(SetActivity.this, apkFile)) {
                     Utils.installApp(Utils.getContext(), apkFile);
                     banben.setText("安装");
                 } else {

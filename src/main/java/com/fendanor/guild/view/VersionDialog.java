@@ -28,7 +28,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * 版本更新：确定后下载新版本并显示进度，下完安装；取消关闭
+ * 版本更新：确定后下载新版本并显示进度，下完校验签名后安装；取消关闭
  */
 public class VersionDialog extends Dialog {
 
@@ -141,8 +141,16 @@ public class VersionDialog extends Dialog {
         });
     }
 
-    //安装下载好的新版本
+    //安装下载好的新版本：与设置页同一签名校验，不符则删掉并提示，可重新下载
     private void install() {
-        Utils.installApp(getContext(), apk);
+        if (Utils.isSignedLikeThisApp(getContext(), apk)) {
+            Utils.installApp(getContext(), apk);
+        } else {
+            apk.delete();
+            apk = null;
+            down = null;
+            ToastUtil.showToast("更新失败");
+            ok.setText("重新下载");
+        }
     }
 }

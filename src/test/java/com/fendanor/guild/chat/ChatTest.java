@@ -5,12 +5,17 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.fendanor.guild.Fragment.ChatListFragment;
 import com.fendanor.guild.R;
+import com.fendanor.guild.TestServer;
 import com.fendanor.guild.activity.ChatActivity;
 import com.fendanor.guild.activity.ChatFriendDetailActivity;
+import com.fendanor.guild.activity.MainActivity;
 import com.fendanor.guild.activity.four.GongHuiDetail;
+import com.fendanor.guild.activity.four.LoginActivity;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
@@ -80,5 +85,26 @@ public class ChatTest {
         Intent guild = shadowOf(chat).getNextStartedActivity();
         assertEquals(GongHuiDetail.class.getName(), guild.getComponent().getClassName());
         assertEquals("20001", guild.getStringExtra("groupid"));
+    }
+
+    /** J1：发给另一账号的消息，它在本机登录时由消息监听收到，主页消息页签标记有新消息 */
+    @Test
+    public void messageReachesRecipientAndMarksTab() throws Exception {
+        String me = ChatLogin.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mcenter).performClick();
+        RadioButton tab = main.findViewById(R.id.rb_message);
+        Object before = tab.getCompoundDrawables()[1];
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("user_id", "13800000002")).setup().get();
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("你好");
+        chat.findViewById(android.R.id.button1).performClick();
+        EMClient.getInstance().logout(false);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_hao)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.ed_pass)).setText("abc123");
+        TestServer.click(login, R.id.te_login);
+        TestServer.await(() -> tab.getCompoundDrawables()[1] != before);
+        assertEquals("你好", EMClient.getInstance().chatManager().getConversation(me).getLastMessage().getBody().getMessage());
     }
 }

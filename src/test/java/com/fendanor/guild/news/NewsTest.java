@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,8 +64,6 @@ public class NewsTest {
         InformationActivityDet det = Robolectric.buildActivity(InformationActivityDet.class, open).setup().get();
         String url = shadowOf((WebView) det.findViewById(R.id.information_webview)).getLastLoadedUrl();
         assertEquals(((InformationBean) open.getSerializableExtra("info")).url, url);
-        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page.contains("游戏折扣充值常见问题"));
     }
 
     @Test

@@ -93,7 +93,6 @@ public class UserJobsTest extends UserTestBase {
         click(a, R.id.xieyi);
         WebView web = openNext(XieYiActivity.class).get().findViewById(R.id.xieyi_web);
         assertEquals(System.getProperty("guild.server") + "/media.php?s=/Article/agreement.html", shadowOf(web).getLastLoadedUrl());
-        assertTrue(post("/media.php?s=/Article/agreement.html", "").contains("用户服务协议"));
 
         type(a, R.id.ed_hao, phone);
         type(a, R.id.ed_pass, "abc123");

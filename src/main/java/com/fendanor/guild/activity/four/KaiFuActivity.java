@@ -3,6 +3,7 @@ package com.fendanor.guild.activity.four;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fendanor.Tools.Utils;
@@ -23,6 +24,13 @@ public class KaiFuActivity extends BaseFragmentActivity implements View.OnClickL
         ((TextView) findViewById(R.id.title)).setText("开服表");
         vp = (ViewPager) findViewById(R.id.vp);
         vp.setAdapter(new KaiFuFragmentAdapter(getSupportFragmentManager()));
+        //滑动翻页时选中对应页签
+        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ((RadioButton) findViewById(position == 0 ? R.id.jijiang : R.id.yikai)).setChecked(true);
+            }
+        });
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.jijiang).setOnClickListener(this);
         findViewById(R.id.yikai).setOnClickListener(this);

@@ -1,4 +1,0 @@
-package com.fendanor.guild;
-
-public class SwitchButton {
-}
