@@ -23,7 +23,7 @@ public class HttpCom {
     public static final String FeilName = "FendaNor";
     public static final String AppId = "YOUR_WECHAT_APP_ID";//微信ID
 
-    public static final String URL = "http://www.gamehub.example/app.php/";
+    public static final String URL = "https://www.gamehub.example/app.php/";
 
     public static final String UserLoginURL = URL + "user/user_login";
     //用户注册
@@ -70,7 +70,7 @@ public class HttpCom {
     //游戏折扣接口列表
     public static final String ZhuanQuUrl = URL + "Game/get_discount_game_lists";
     //游戏充值接口
-    public static final String PayUrl = "http://www.gamehub.example/app.php/Pay/recharge";
+    public static final String PayUrl = "https://www.gamehub.example/app.php/Pay/recharge";
     //充值
     public static final String ChongZhi = URL + "pay/recharge";
     //收藏游戏
@@ -254,6 +254,9 @@ public class HttpCom {
                             }
                         } catch (Exception e) {
                             Log.e("POST+json成功回调出错：", e.toString());
+                            msg.what = 2;
+                            msg.obj = e;
+                            handler.sendMessage(msg);
                         }
                     }
 

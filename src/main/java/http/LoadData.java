@@ -5,6 +5,7 @@ import com.fendanor.Tools.FileUtils;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.StringWriter;
 
 public abstract class LoadData<T> {
@@ -35,7 +36,7 @@ public abstract class LoadData<T> {
     private String loadLocal(String id){
         File dir = FileUtils.getCacheDir();
         File file = new File(dir, getKey() + "_" + id);
-        BufferedReader br ;
+        BufferedReader br = null;
         FileReader fr;
         try {
             fr = new FileReader(file);
@@ -55,6 +56,14 @@ public abstract class LoadData<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }

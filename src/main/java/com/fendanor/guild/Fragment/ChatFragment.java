@@ -36,7 +36,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     protected void initView() {
-        if(PermissionUtil.isLacksOfPermission(PermissionUtil.PERMISSION[0])){
+        if(PermissionUtil.isLacksOfPermission(PermissionUtil.PERMISSION[0]) || PermissionUtil.isLacksOfPermission(PermissionUtil.PERMISSION[1])
+                || PermissionUtil.isLacksOfPermission(PermissionUtil.PERMISSION[2])){
             ActivityCompat.requestPermissions(getActivity(), PermissionUtil.PERMISSION, PermissionUtil.PERMISSION_REQUEST_CODE);
         }
         super.initView();

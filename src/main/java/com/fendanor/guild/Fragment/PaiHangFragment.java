@@ -110,7 +110,7 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
         params.put("recommend", key);
         params.put("version", "1");
         params.put("p",  limit+"");
-        HttpCom.POST(handler, "http://www.gamehub.example/app.php/game/get_game_rank_lists", params, false);
+        HttpCom.POST(handler, "https://www.gamehub.example/app.php/game/get_game_rank_lists", params, false);
 
     }
     private void initview() {
@@ -148,7 +148,7 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
         params.put("recommend", key);
         params.put("version", "1");
         params.put("p",  limit+"");
-        HttpCom.POST(vhandler, "http://www.gamehub.example/app.php/game/get_game_rank_lists", params, false);
+        HttpCom.POST(vhandler, "https://www.gamehub.example/app.php/game/get_game_rank_lists", params, false);
 
     }
     Handler handler = new Handler() {
@@ -193,6 +193,10 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
                         paiHangGameAdapter.setList(gameInfos);
                         MCUtils.calculateListViewHeight(listview);
                     }
+                    break;
+                case 2:
+                    limit--;
+                    ToastUtil.showToast("网络异常");
                     break;
             }
         }
@@ -365,14 +369,15 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
                         AppInfo app = getApp(pos);
                         app.url = s;
                         StartDownLoad(app);
-                        suo = true;
                     }
+                    suo = true;
                     break;
                 case 2:
                     if (msg.obj.toString().equals("java.net.SocketTimeoutException")) {
                         AppInfo app = getApp(pos);
                         Utils.getDownLoadUrl(chandler, app.id);
                     } else {
+                        suo = true;
                         ToastUtil.showToast("网络异常");
                     }
                     break;

@@ -115,7 +115,15 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString();
                 if (!s.equals("")) {
-                    Double integer = Double.valueOf(s);
+                    Double integer;
+                    try {
+                        integer = Double.valueOf(s);
+                    } catch (NumberFormatException e) {
+                        //不是数字（如只有小数点），不计算
+                        jine.setText("");
+                        bangjin.setText("");
+                        return;
+                    }
 
                     Double bil = discount / 10;
                     Double jin = integer * bil;
@@ -134,7 +142,7 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
         HashMap<String, String> map = new HashMap<>();
         map.put("version", "1");
         map.put("token", loginUser.token);
-        HttpCom.POST(handler, "http://app.example/app.php/Game/get_user_recharge_game", map, false);
+        HttpCom.POST(handler, "https://app.example/app.php/Game/get_user_recharge_game", map, false);
     }
 
     Handler handler = new Handler() {
@@ -172,7 +180,7 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
             HashMap<String, String> map = new HashMap<>();
             map.put("game_id", game_id + "");
             Log.e("获取折扣信息", map.toString());
-            HttpCom.POST(zHandler, "http://app.example/app.php/Game/get_game_recharge_discount", map, false);
+            HttpCom.POST(zHandler, "https://app.example/app.php/Game/get_game_recharge_discount", map, false);
         }
     };
     Handler zHandler = new Handler() {
@@ -256,11 +264,11 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
     }
 
     private void WX(GetPaidInfo getpaidinfo) {
-        MCThirdPartyPay.getInstance().wx2wftPay(getActivity(), "http://app.example/app.php/Pay/recharge", getpaidinfo, "WX_APP_ID_PLACEHOLDER");
+        MCThirdPartyPay.getInstance().wx2wftPay(getActivity(), "https://app.example/app.php/Pay/recharge", getpaidinfo, "WX_APP_ID_PLACEHOLDER");
     }
 
     private void ZFB(GetPaidInfo getpaidinfo) {
-        MCThirdPartyPay.getInstance().aliPay(getActivity(), "http://app.example/app.php/Pay/recharge", getpaidinfo, this);
+        MCThirdPartyPay.getInstance().aliPay(getActivity(), "https://app.example/app.php/Pay/recharge", getpaidinfo, this);
     }
 
     public static final String SYSTEM_NAME = "jft";// 充值系统名称
@@ -280,7 +288,7 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
             map.put("good_info", jsonObject.toString());
             map.put("pay_way", "3");
             map.put("promote_id", "1");
-            HttpCom.POST(jftHandler, "http://app.example/app.php/pay/recharge", map, false);
+            HttpCom.POST(jftHandler, "https://app.example/app.php/pay/recharge", map, false);
         } else {
             ToastUtils.showShortToast("请先登录~");
         }

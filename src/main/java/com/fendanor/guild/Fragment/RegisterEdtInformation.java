@@ -75,8 +75,8 @@ public class RegisterEdtInformation extends Fragment {
         } else if (checkBoy.isChecked() || checkGirl.isChecked()) {
             if (length > 12) {
                 ToastUtil.showToast("昵称长度大于12位字符");
-            } else if (length1 > 12) {
-                ToastUtil.showToast("密码长度大于12位字符");
+            } else if (length1 > 15) {
+                ToastUtil.showToast("密码长度大于15位字符");
             } else if (length1 < 6) {
                 ToastUtil.showToast("密码长度小于6位字符");
             } else {

@@ -75,7 +75,7 @@ public class RegisterPhoneFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", phoneNumber);
             map.put("type", "1");
-            HttpCom.POST(handler, "http://api.example/app.php/user/send_msg", map, false);
+            HttpCom.POST(handler, "https://api.example/app.php/user/send_msg", map, false);
         } else {
             ToastUtil.showToast("请于" + TimeService.getInstance().time1.time + "秒后重试");
         }
@@ -94,7 +94,7 @@ public class RegisterPhoneFragment extends Fragment {
                         int status = jsonObject.getInt("status");
                         String return_code = jsonObject.getString("return_code");
                         ToastUtil.showToast(return_code);
-                        if (status == 1) {
+                        if (status == 1 && getActivity() != null) {
                             RegisterActivity activity = (RegisterActivity) getActivity();
                             activity.setPhone(phoneNumber);
                             activity.setNumberPages(2);

@@ -94,7 +94,7 @@ public class RegisterVerificationCode extends Fragment {
             map.put("sex", activity1.xingbie);
             map.put("phone", activity1.phone);
             map.put("v_code", trim);
-            HttpCom.POST(vhandler, "http://api.example/app.php/user/user_phone_register", map, false);
+            HttpCom.POST(vhandler, "https://api.example/app.php/user/user_phone_register", map, false);
 
         }
     }
@@ -170,6 +170,9 @@ public class RegisterVerificationCode extends Fragment {
             @Override
             public void onError(int i, String s) {
                 Log.e("登录环信聊天服务器失败！", "错误码：" + i + "，错误原因" + s);
+                //账号已注册，提示后进入下一页
+                ToastUtils.showShortToast("登录环信聊天服务器失败！");
+                activity1.setNumberPages(3);
             }
 
             @Override
@@ -201,6 +204,6 @@ public class RegisterVerificationCode extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", activity.phone);
         map.put("type", "2");
-        HttpCom.POST(handler, "http://api.example/app.php/user/send_msg", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/user/send_msg", map, false);
     }
 }

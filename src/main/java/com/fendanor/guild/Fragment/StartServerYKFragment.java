@@ -70,7 +70,7 @@ public class StartServerYKFragment extends Fragment {
         map.put("status", "1");
         map.put("p", "" + limit);
         map.put("version", "1");
-        HttpCom.POST(handler, "http://api.example/app.php/Server/get_lists", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Server/get_lists", map, false);
     }
 
     //第一页替换列表，之后的页追加

@@ -105,7 +105,7 @@ public class ChatFriendDetailActivity extends BaseFragmentActivity {
             Map<String, String> params = new HashMap<>();
             params.put("token", userinfo.token);
             params.put("keywords", FriendID);
-            String url = "http://api.guild.example/app.php/Union/get_friend";
+            String url = "https://api.guild.example/app.php/Union/get_friend";
             HttpUtils.POST(friendHandler, url, params, false);
         } else {
             ToastUtils.showShortToast("请先登录~");
@@ -153,7 +153,7 @@ public class ChatFriendDetailActivity extends BaseFragmentActivity {
             params.put("token", userinfo.token);
             params.put("account", FriendID);
             params.put("type", "add");
-            String url = "http://api.guild.example/app.php/Union/handle_friend";
+            String url = "https://api.guild.example/app.php/Union/handle_friend";
             HttpUtils.POST(addHandler, url, params, false);
         } else {
             ToastUtils.showShortToast("请先登录~");

@@ -69,7 +69,7 @@ public class ChatFriendListActivity extends BaseFragmentActivity {
     @BindView(R.id.list_friend)
     MyListView listFriend;
 
-    private Context appContext;
+    private Context appContext = Utils.getContext();
     //公会和好友列表的展开标识
     private boolean GonghuiClick, FriendClick;
     //删除好友
@@ -141,7 +141,7 @@ public class ChatFriendListActivity extends BaseFragmentActivity {
         if (userInfo != null) {
             Map<String, String> params = new HashMap<>();
             params.put("token", userInfo.token);
-            HttpUtils.POST(frienHandler, "http://www.app-server.example/app.php/Union/my_friend", params, false);
+            HttpUtils.POST(frienHandler, "https://www.app-server.example/app.php/Union/my_friend", params, false);
         } else {
             ToastUtils.showShortToast("请先登录~");
         }
@@ -154,7 +154,7 @@ public class ChatFriendListActivity extends BaseFragmentActivity {
         if (userInfo != null) {
             Map<String, String> params = new HashMap<>();
             params.put("token", userInfo.token);
-            HttpUtils.POST(gonghuiHandler, "http://www.app-server.example/app.php/Union/get_union_list", params, false);
+            HttpUtils.POST(gonghuiHandler, "https://www.app-server.example/app.php/Union/get_union_list", params, false);
         } else {
             ToastUtils.showShortToast("请先登录~");
         }
@@ -168,7 +168,7 @@ public class ChatFriendListActivity extends BaseFragmentActivity {
             params.put("token", userInfo.token);
             params.put("account", ID);
             params.put("type", "delete");
-            HttpUtils.POST(deHandler, "http://www.app-server.example/app.php/Union/handle_friend", params, false);
+            HttpUtils.POST(deHandler, "https://www.app-server.example/app.php/Union/handle_friend", params, false);
         } else {
             ToastUtils.showShortToast("请先登录~");
         }

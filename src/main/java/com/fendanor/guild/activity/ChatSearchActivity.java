@@ -91,7 +91,7 @@ public class ChatSearchActivity extends BaseFragmentActivity {
     private SearchFriendBean searchFriendBean = new SearchFriendBean();
     private SearchGonghuiBean searchGonghuiBean = new SearchGonghuiBean();
     private AddOrDeleteFriendBean addOrDeleteFriendBean = new AddOrDeleteFriendBean();
-    private Context appContext;
+    private Context appContext = Utils.getContext();
     private DemoModel demoModel = new DemoModel(appContext);
 
     //好友或工会ID
@@ -183,7 +183,7 @@ public class ChatSearchActivity extends BaseFragmentActivity {
             Map<String, String> param = new HashMap<>();
             param.put("token", userInfo.token);
             param.put("keywords", etSearch.getText().toString().trim());
-            HttpUtils.POST(friendHandler, "http://www.server.example/app.php/Union/get_friend", param, false);
+            HttpUtils.POST(friendHandler, "https://www.server.example/app.php/Union/get_friend", param, false);
         } else {
             ToastUtils.showShortToast("请先登录~");
         }
@@ -240,7 +240,7 @@ public class ChatSearchActivity extends BaseFragmentActivity {
             Map<String, String> param = new HashMap<>();
             param.put("token", userInfo.token);
             param.put("keywords", etSearch.getText().toString().trim());
-            HttpUtils.POST(gonghuiHandler, "http://www.server.example/app.php/Union/get_union", param, false);
+            HttpUtils.POST(gonghuiHandler, "https://www.server.example/app.php/Union/get_union", param, false);
         } else {
             ToastUtils.showShortToast("请先登录~");
         }
@@ -258,7 +258,7 @@ public class ChatSearchActivity extends BaseFragmentActivity {
                         tvGonghuiName.setText(searchGonghuiBean.getData().getUnion_name());
                         GonghuiID = searchGonghuiBean.getData().getGroupid();
                         tvGonghuiId.setText("ID:" + GonghuiID);
-                        if (!searchGonghuiBean.getData().getBg_icon().equals("")) {
+                        if (!searchGonghuiBean.getData().getIcon().equals("")) {
                             Utils.Fill(imgGonghuiIcon, searchGonghuiBean.getData().getIcon());
                         } else {
                             imgGonghuiIcon.setImageResource(R.mipmap.em_groups_icon);
@@ -291,7 +291,7 @@ public class ChatSearchActivity extends BaseFragmentActivity {
             param.put("account", FriendID);
             param.put("type", "add");
 
-            HttpUtils.POST(addHandler, "http://www.server.example/app.php/Union/handle_friend", param, false);
+            HttpUtils.POST(addHandler, "https://www.server.example/app.php/Union/handle_friend", param, false);
         } else {
             ToastUtils.showShortToast("请先登录~");
         }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.liaoinstan.springview.utils.DensityUtil;
 import com.fendanor.Tools.Utils;
 import com.fendanor.guild.R;
 import com.fendanor.guild.base.BaseFragmentActivity;
@@ -32,8 +31,8 @@ public class IconDetActivity extends BaseFragmentActivity {
         int height = width;
         Log.e("宽：" + width, "高:" + height);
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imgBigIcon.getLayoutParams(); //取图片控件当前的布局参数
-        linearParams.width = DensityUtil.dip2px(this,width/3);// 控件的宽按屏幕宽度的三分之一设置
-        linearParams.height = DensityUtil.dip2px(this,height/3);// 控件的高与宽相同
+        linearParams.width = width/3;// 控件的宽按屏幕宽度的三分之一设置
+        linearParams.height = height/3;// 控件的高与宽相同
 
         imgBigIcon.setLayoutParams(linearParams); //使设置好的布局参数应用到图片控件
         imgBigIcon.setOnClickListener(new View.OnClickListener() {

@@ -229,7 +229,9 @@ public class MainActivity extends BaseFragmentActivity {
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - exitTime > 2000) {
                 ToastUtils.showShortToast("再按一次退出应用！");
-                // 遍历所有正在下载或等待下载的任务。
+                exitTime = System.currentTimeMillis();
+            } else {
+                // 退出前遍历所有正在下载或等待下载的任务。
                 List<AppInfo> alluser = DownloadManager.getDownloadingAppList();
                 if (alluser != null)
                     for (int i = 0; i < alluser.size(); i++) {
@@ -237,8 +239,6 @@ public class MainActivity extends BaseFragmentActivity {
                         // 暂停下载任务
                         DownloadManager.getInstance().pause(appInfo);
                     }
-                exitTime = System.currentTimeMillis();
-            } else {
 
                 ToastUtils.cancelToast();
                 mHandler.sendEmptyMessageDelayed(MSG_DELAY_EXIT_APP, 100);
@@ -396,7 +396,7 @@ public class MainActivity extends BaseFragmentActivity {
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.showToast("没有权限无法下载游戏");
                 } else {
-                    String request_url = "http://app.host.example/app.php/Base/about_us";
+                    String request_url = "https://app.host.example/app.php/Base/about_us";
                     HttpCom.POST(bhandler, request_url, null, false);
                 }
                 break;

@@ -147,7 +147,7 @@ public class SetActivity extends BaseFragmentActivity {
      * share one listener. Their checked state is restored from the saved SettingInfo.
      */
     private void initData() {
-        HttpCom.POST(handler, "http://www.appserver.example/app.php/Base/about_us", null, false);
+        HttpCom.POST(handler, "https://www.appserver.example/app.php/Base/about_us", null, false);
         CheckedChangeLis checkedChangeLis = new CheckedChangeLis(this);
         wangluo.setOnCheckedChangeListener(checkedChangeLis);
         delete.setOnCheckedChangeListener(checkedChangeLis);
@@ -204,11 +204,13 @@ public class SetActivity extends BaseFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The wave starts one second after every resume. onDestroy cancels it.
+        // The wave starts one second after every resume, unless the screen is closing by then.
+        // onDestroy cancels it.
         wave.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mWaveHelper.start();
+                if (!isFinishing())
+                    mWaveHelper.start();
             }
         }, 1000);
     }
@@ -369,7 +371,7 @@ public class SetActivity extends BaseFragmentActivity {
     private void Share() {
         // Every tap sends a new about_us request. The share screen opens only when its reply
         // parses.
-        HttpCom.POST(bhandler, "http://www.appserver.example/app.php/Base/about_us", null, false);
+        HttpCom.POST(bhandler, "https://www.appserver.example/app.php/Base/about_us", null, false);
     }
 
     /**
@@ -500,9 +502,11 @@ public class SetActivity extends BaseFragmentActivity {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 // Rounds to the nearest percent. For example, current 2 of total 3 gives 66.67 +
-                // 0.5 = 67.17, which becomes 67.
-                int x = (int) (((float) current * 100) / total + 0.5f);
-                banben.setText(x + "%");
+                // 0.5 = 67.17, which becomes 67. With no known length the label stays.
+                if (total > 0) {
+                    int x = (int) (((float) current * 100) / total + 0.5f);
+                    banben.setText(x + "%");
+                }
             }
         });
     }

@@ -51,7 +51,7 @@ public class WFTmessage {
             message.put("game_id", "0");
             // The reply goes to handler. If building the JSON fails, the error is only printed and
             // no request is sent.
-            HttpUtils.POST(handler, "http://www.appserver.example/app.php/", message.toString(), true);
+            HttpUtils.POST(handler, "https://www.appserver.example/app.php/", message.toString(), true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,9 +116,10 @@ public class WFTmessage {
                             Utils.TS(r_msg);
                         }
                     } catch (JSONException e) {
-                        // A malformed reply is only logged, and the user sees nothing.
+                        // A malformed reply is logged and shown as a payment error.
                         e.printStackTrace();
                         Log.e("解析支付异常", e.toString());
+                        Utils.TS("支付出错");
                     }
                     break;
                 case 2:

@@ -3,6 +3,8 @@ package com.fendanor.guild.base;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 import android.widget.Toast;
@@ -102,11 +104,7 @@ public class BaseApplication extends MultiDexApplication {
                     } else if (error == 206) {
                         onUserException("conflict");
                         EMClient.getInstance().logout(true);
-                        Toast.makeText(
-                                BaseApplication.this
-                                        .getApplicationContext(),
-                                "退出成功", Toast.LENGTH_SHORT)
-                                .show();
+                        toast("退出成功", Toast.LENGTH_SHORT);
                         Intent intent = new Intent(
                                 BaseApplication.this
                                         .getApplicationContext(),
@@ -127,8 +125,17 @@ public class BaseApplication extends MultiDexApplication {
 
     protected void onUserException(String exception) {
         EMLog.e("EMGcmListenerService", "onUserException: " + exception);
-        Toast.makeText(getApplicationContext(), exception, Toast.LENGTH_LONG)
-                .show();
+        toast(exception, Toast.LENGTH_LONG);
 
+    }
+
+    //连接监听在子线程回调，吐司放到主线程
+    private void toast(final String text, final int duration) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), text, duration).show();
+            }
+        });
     }
 }

@@ -82,7 +82,9 @@ public class AddressHolder extends BaseHolder<AddressBean> {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    AddressChage();
+                    //第一行已是默认地址（绑定时勾选也会走到这里）
+                    if (position != 0)
+                        AddressChage();
                 } else {
                     if (position == 0) {
                         addCheckbox.setChecked(true);
@@ -129,7 +131,7 @@ public class AddressHolder extends BaseHolder<AddressBean> {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", loginUser.token);
         hashMap.put("id", "" + addressBean.id);
-        HttpCom.POST(handler, "http://www.app.example/app.php/UserAddress/set_default", hashMap, false);
+        HttpCom.POST(handler, "https://www.app.example/app.php/UserAddress/set_default", hashMap, false);
     }
 
     @OnClick({R.id.bainji, R.id.delete})
@@ -168,7 +170,7 @@ public class AddressHolder extends BaseHolder<AddressBean> {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("token", loginUser.token);
                 hashMap.put("id", "" + addressBean.id);
-                HttpCom.POST(mhandler, "http://www.app.example/app.php/UserAddress/delete", hashMap, false);
+                HttpCom.POST(mhandler, "https://www.app.example/app.php/UserAddress/delete", hashMap, false);
             }
         });
         millionDialog.show();

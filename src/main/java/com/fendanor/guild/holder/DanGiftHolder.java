@@ -71,7 +71,7 @@ public class DanGiftHolder extends BaseHolder<GiftInfo> {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("token", loginUser.token);
             hashMap.put("gift_id", "" + giftInfo.gift_id);
-            HttpCom.POST(handler, "http://www.app.example/app.php/Gift/get_novice", hashMap, false);
+            HttpCom.POST(handler, "https://www.app.example/app.php/Gift/get_novice", hashMap, false);
         }
     }
 

@@ -35,7 +35,7 @@ public class GonghuiListHolder extends BaseHolder<GonghuiListBean.DataBean> {
         tvName.setText(date.getUnion_name());
         tvJianjie.setText(date.getIntroduction());
         //头像
-        if (date.getBg_icon().toString().equals("")||!(date.getBg_icon().toString().length() > 0)) {
+        if (date.getIcon().toString().equals("")||!(date.getIcon().toString().length() > 0)) {
             imgIcon.setImageResource(R.mipmap.lan_icon);
         }else{
             Utils.Fill(imgIcon,date.getIcon());

@@ -89,7 +89,14 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
             //请求一次数据
             HashMap<String, String> param = new HashMap<>();
             param.put("game_id", gameInfo.id+"");
-            HttpCom.POST(vhandler, "http://api.example/app.php/Game/get_game_detail", param, false);
+            //这一行已换成别的游戏时，不用这次的返回
+            final int asked = gameInfo.id;
+            HttpCom.POST(new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (asked == id) vhandler.handleMessage(msg);
+                }
+            }, "https://api.example/app.php/Game/get_game_detail", param, false);
         } else {
             delete.setVisibility(View.GONE);
         }
@@ -306,16 +313,17 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
                         down = down(down);
                         down.url = url;
                         StartDownLoad(down);
-                        suo = true;
 
 
                     }
+                    suo = true;
                     break;
                 case 2://获取网址失败
                     String err = msg.obj.toString();
                     if (err.equals("java.net.SocketTimeoutException")) {
                         Utils.getDownLoadUrl(handler, down.id);
                     } else {
+                        suo = true;
                         ToastUtil.showToast("网络异常");
                     }
                     break;

@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.domain.EaseUser;
 
-import org.xutils.x;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,8 +16,7 @@ public class DemoModel {
     private Context context;
 
     public DemoModel(Context context) {
-        //有的页面传入 null，用应用的 context
-        this.context = context != null ? context : x.app();
+        this.context = context;
     }
 
     private SharedPreferences prefs() {

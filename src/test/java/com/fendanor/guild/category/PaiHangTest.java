@@ -48,6 +48,12 @@ public class PaiHangTest {
         // 第一名下载，出现进度后暂停
         TextView dowm1 = act.findViewById(R.id.dowm1);
         assertEquals("下载", dowm1.getText().toString());
+        // 取下载地址时网络出错，再点仍会去取
+        String up = System.getProperty("guild.server");
+        System.setProperty("guild.server", "http://127.0.0.1:1");
+        dowm1.performClick();
+        TestServer.awaitToast("网络异常");
+        System.setProperty("guild.server", up);
         dowm1.performClick();
         TestServer.await(() -> dowm1.getText().toString().endsWith("%"));
         dowm1.performClick();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +76,10 @@ public class ChatFriendsTest {
         Intent icon = shadowOf(detail).getNextStartedActivity();
         assertEquals(IconDetActivity.class.getName(), icon.getComponent().getClassName());
         assertEquals(TestServer.start().url() + "/img/head1.png", icon.getStringExtra("icon"));
+        // 屏幕宽度已是像素：大头像是屏宽的三分之一，密度大于 1 时也是
+        RuntimeEnvironment.setQualifiers("+xhdpi");
         IconDetActivity big = Robolectric.buildActivity(IconDetActivity.class, icon).setup().get();
+        assertEquals(big.getWindowManager().getDefaultDisplay().getWidth() / 3, big.findViewById(R.id.img_bigIcon).getLayoutParams().width);
         big.findViewById(R.id.img_bigIcon).performClick();
         assertEquals(true, big.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.fendanor.guild.chat;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.fendanor.guild.activity.ChatFriendDetailActivity;
 import com.fendanor.guild.activity.MainActivity;
 import com.fendanor.guild.activity.four.GongHuiDetail;
 import com.fendanor.guild.activity.four.LoginActivity;
+import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
@@ -22,10 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import static com.fendanor.guild.TestServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13：聊天页（"user_id"/"chatType" 的对应），发出的消息保留并列在消息页（J12） */
@@ -76,7 +83,10 @@ public class ChatTest {
     public void groupChatTitleOpensGuild() throws Exception {
         ChatLogin.login();
         Intent intent = new Intent().putExtra("user_id", "20001").putExtra("chatType", 2);
+        // 相机已授权、麦克风和定位没有：仍然申请
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals(18, shadowOf(chat).getLastRequestedPermission().requestCode);
         ((EditText) chat.findViewById(android.R.id.edit)).setText("大家好");
         chat.findViewById(android.R.id.button1).performClick();
         ListView messages = chat.findViewById(android.R.id.list);
@@ -106,5 +116,18 @@ public class ChatTest {
         TestServer.click(login, R.id.te_login);
         TestServer.await(() -> tab.getCompoundDrawables()[1] != before);
         assertEquals("你好", EMClient.getInstance().chatManager().getConversation(me).getLastMessage().getBody().getMessage());
+    }
+
+    /** 账号被移除等断线（环信在子线程回调连接监听）：提示在主线程弹出，不崩溃 */
+    @Test
+    public void disconnectOnAnotherThreadShowsNotice() throws Exception {
+        EMConnectionListener listener = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "connectionListener");
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        Thread sdk = new Thread(() -> listener.onDisconnected(207));
+        sdk.setUncaughtExceptionHandler((t, e) -> failed.set(e));
+        sdk.start();
+        sdk.join();
+        assertNull(failed.get());
+        TestServer.awaitToast("account_removed");
     }
 }

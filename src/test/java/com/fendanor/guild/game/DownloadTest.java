@@ -41,15 +41,25 @@ public class DownloadTest {
         TestServer.start();
         GameApi.speed = 16;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 下载管理开着时任务数一变就重新列出
+        DownloadActivity down = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        ListView tasks = down.findViewById(R.id.list);
         ListView list = main.findViewById(R.id.home_list);
         TestServer.await(() -> list.getChildCount() > 0);
         View row = list.getChildAt(0);
         TextView btn = row.findViewById(R.id.home_game_download);
         TextView size = row.findViewById(R.id.size);
 
+        // 取下载地址时网络出错，再点仍会去取
+        String up = System.getProperty("guild.server");
+        System.setProperty("guild.server", "http://127.0.0.1:1");
+        btn.performClick();
+        TestServer.awaitToast("网络异常");
+        System.setProperty("guild.server", up);
         btn.performClick();
         TestServer.await(() -> btn.getText().toString().equals("暂停") && size.getText().toString().endsWith("/1.2M"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.down_layout).getVisibility());
+        TestServer.await(() -> tasks.getAdapter().getCount() == 1);
         GameDetActivity det = Robolectric.buildActivity(GameDetActivity.class, new Intent().putExtra("id", "1")).setup().get();
         TextView count = det.findViewById(R.id.downloading_count);
         assertEquals("1", count.getText().toString());
@@ -71,8 +81,6 @@ public class DownloadTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
 
-        DownloadActivity down = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        ListView tasks = down.findViewById(R.id.list);
         assertEquals(1, tasks.getAdapter().getCount());
         TestServer.await(() -> tasks.getChildCount() > 0);
         tasks.getChildAt(0).findViewById(R.id.delete).performClick();

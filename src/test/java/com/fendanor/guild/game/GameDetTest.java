@@ -34,6 +34,10 @@ public class GameDetTest {
         TestServer.await(() -> name.length() > 0 && gifts.getCount() > 0 && servers.getCount() > 0 && comments.getCount() > 0);
         assertEquals("星辰传说", name.getText().toString());
         assertEquals("5%", ((TextView) det.findViewById(R.id.fanli)).getText().toString());
+        // 小数部分不为零的返利照原样显示
+        TextView other = Robolectric.buildActivity(GameDetActivity.class, new Intent().putExtra("id", "11")).setup().get().findViewById(R.id.fanli);
+        TestServer.await(() -> other.length() > 0);
+        assertEquals("2.50%", other.getText().toString());
         TextView intro = det.findViewById(R.id.intro_text);
         TestServer.await(() -> intro.length() > 0);
         assertEquals("星际冒险角色扮演，跨服组队挑战星域首领。", intro.getText().toString());

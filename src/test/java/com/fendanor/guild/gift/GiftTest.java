@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.fendanor.guild.TestServer.click;
@@ -28,6 +29,7 @@ import static com.fendanor.guild.TestServer.text;
 import static com.fendanor.guild.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,18 @@ public class GiftTest {
         assertEquals("剩余数量：" + (num - 1), text(detail(det), R.id.shuliang));
         assertEquals("您已领取过该礼包", toast(d, R.id.duihuan));
         assertEquals(num - 1, gift(12).get("num").getAsInt());
+
+        // 领取后马上离开：回复到了也不在已结束的页面上弹窗
+        GiftDetActivity left = detail(new Intent().putExtra("id", "1"));
+        int one = gift(1).get("num").getAsInt();
+        click(left, R.id.duihuan);
+        left.finish();
+        TestServer.await(() -> gift(1).get("num").getAsInt() == one - 1);
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

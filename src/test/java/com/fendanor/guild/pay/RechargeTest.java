@@ -109,6 +109,9 @@ public class RechargeTest {
         assertEquals(name, text(v, R.id.gamename));
         assertEquals(d + "折", text(v, R.id.bili));
         // 价格 = 金额 × 折扣 / 10，保留两位
+        // 只有小数点：不是数字，不计算
+        ((TextView) v.findViewById(R.id.qian)).setText(".");
+        assertEquals("", text(v, R.id.jine));
         ((TextView) v.findViewById(R.id.qian)).setText("20");
         assertEquals(String.format("%.2f元", 20 * d / 10), text(v, R.id.jine));
         assertEquals("20.0个", text(v, R.id.bangjin));

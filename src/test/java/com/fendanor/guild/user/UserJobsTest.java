@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +57,20 @@ public class UserJobsTest extends UserTestBase {
 
     @Test
     public void registerWithPrintedCode() throws Exception {
+        // 要验证码后马上离开注册页：回复到了也不崩溃
+        ActivityController<RegisterActivity> left = open(RegisterActivity.class);
+        left.get().setNumberPages(1);
+        TestServer.await(() -> left.get().findViewById(R.id.ed_phone) != null);
+        String early = TestServer.newPhone();
+        type(left.get(), R.id.ed_phone, early);
+        click(left.get(), R.id.next);
+        left.pause().stop().destroy();
+        TestServer.await(() -> code(early) != null);
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
         TimeService.getInstance().time1 = null;
         RegisterActivity a = open(RegisterActivity.class).get();
         type(a, R.id.edt_nickname, "阿飞");
@@ -204,6 +219,8 @@ public class UserJobsTest extends UserTestBase {
         }
         ListView list = a.findViewById(R.id.dizhi_list);
         TestServer.await(() -> list.getChildCount() == 2 && first(list).equals("张三"));
+        // 绑定时勾上第一行不是用户操作：不发设为默认
+        assertNull(ShadowDialog.getLatestDialog());
         list.getChildAt(1).findViewById(R.id.add_checkbox).performClick();
         TestServer.await(() -> first(list).equals("李四"));
         list.getChildAt(1).findViewById(R.id.delete).performClick();

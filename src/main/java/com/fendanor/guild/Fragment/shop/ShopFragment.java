@@ -85,7 +85,7 @@ public class ShopFragment extends Fragment {
         informationBeen.clear();
         Map<String, String> params = new HashMap<>();
         params.put("p", p + "");
-        String url = "http://api.guild.example/app.php/PointShop/get_lists";
+        String url = "https://api.guild.example/app.php/PointShop/get_lists";
         HttpCom.POST(vhandler, url, params, false);
     }
 
@@ -167,10 +167,15 @@ public class ShopFragment extends Fragment {
                             informationBeen.addAll(listdata);
                             shopAdapter.setList(informationBeen);
                         }else {
+                            limit--;
                             ToastUtil.showToast("已经到底了~");
                         }
 
 
+                    break;
+                case 2:
+                    limit--;
+                    ToastUtil.showToast("网络异常");
                     break;
             }
         }
@@ -180,7 +185,7 @@ public class ShopFragment extends Fragment {
         limit = limit + 1;
         Map<String, String> params = new HashMap<>();
         params.put("p", limit + "");
-        String url = "http://api.guild.example/app.php/PointShop/get_lists";
+        String url = "https://api.guild.example/app.php/PointShop/get_lists";
         HttpCom.POST(mhandler, url, params, false);
     }
 
@@ -207,7 +212,7 @@ public class ShopFragment extends Fragment {
         if (loginUser != null) {
             Map<String, String> params = new HashMap<>();
             params.put("token", loginUser.token);
-            String url = "http://api.guild.example/app.php/user/get_user_info";
+            String url = "https://api.guild.example/app.php/user/get_user_info";
             HttpCom.POST(handler, url, params, false);
         } else {
             jifen.setText("0");

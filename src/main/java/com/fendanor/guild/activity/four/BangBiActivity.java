@@ -176,8 +176,8 @@ public class BangBiActivity extends BaseFragmentActivity {
         }
     };
     /**
-     * Handles replies to load-more. A null parse result is taken as no further pages. Any other
-     * what value only ends the loading animation.
+     * Handles replies to load-more. A null parse result is taken as no further pages. A network
+     * error gives the page number back, so the next load-more asks for the same page.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -192,6 +192,10 @@ public class BangBiActivity extends BaseFragmentActivity {
                     } else {
                         ToastUtil.showToast("已经到底了");
                     }
+                    break;
+                case 2:
+                    limit--;
+                    ToastUtil.showToast("网络异常");
                     break;
             }
         }

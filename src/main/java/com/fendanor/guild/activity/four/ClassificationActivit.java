@@ -62,7 +62,7 @@ public class ClassificationActivit extends BaseFragmentActivity {
         map.put("version", "1");
         // The category list is requested once when the screen is built, and the reply is handled
         // by handler.
-        HttpCom.POST(handler, "http://www.guild-app.example/app.php/Game/get_game_type_lists", map, false);
+        HttpCom.POST(handler, "https://www.guild-app.example/app.php/Game/get_game_type_lists", map, false);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

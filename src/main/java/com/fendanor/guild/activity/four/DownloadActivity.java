@@ -164,19 +164,19 @@ public class DownloadActivity extends BaseFragmentActivity implements Downloadnu
     }
 
     /**
-     * The first count reported; 0 means nothing has been recorded yet.
+     * The last count reported; -1 means nothing has been recorded yet.
      */
-    private int num;
+    private int num = -1;
 
     @Override
     public void onDownloadnumChanged(int num) {
-        // The first non-zero report is only stored. Later reports are compared with that first
-        // value, which is never updated. For example, after storing 3, two reports of 2 cause two
-        // reloads.
-        if (this.num == 0) {
+        // The first report is only stored. A later report that differs from the last one reloads
+        // the list.
+        if (this.num == -1) {
             this.num = num;
         } else {
             if (this.num != num) {
+                this.num = num;
                 getDownLoadList();
             }
         }

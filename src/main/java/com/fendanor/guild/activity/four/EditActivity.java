@@ -42,7 +42,6 @@ import http.HttpCom;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -146,13 +145,14 @@ public class EditActivity extends BaseFragmentActivity {
                             // The picked image is rounded, shown, then written and uploaded, in
                             // that order.
                             Bitmap bit = BitmapFactory.decodeStream(Istream);
+                            Istream.close();
                             //裁成圆形头像
                             Bitmap bm = Utils.toRoundBitmap(bit);
                             //显示到前台
                             imgIcon.setBackground(new BitmapDrawable(bm));
                             //保存到本地并上传
                             Savetolocal(bm);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
 

@@ -85,10 +85,10 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         map.put("p", limit + "");
         if (search.equals("")) {
             map.put("game_type_id", id);
-            HttpCom.POST(h, "http://www.guild-app.example/app.php/Game/get_game_lists_by_type", map, false);
+            HttpCom.POST(h, "https://www.guild-app.example/app.php/Game/get_game_lists_by_type", map, false);
         } else {
             map.put("game_name", search);
-            HttpCom.POST(h, "http://www.guild-app.example/app.php/Game/get_game_lists_by_name", map, false);
+            HttpCom.POST(h, "https://www.guild-app.example/app.php/Game/get_game_lists_by_name", map, false);
         }
     }
 

@@ -101,7 +101,7 @@ public class GameDetActivity extends BaseFragmentActivity implements Downloadnum
             map.put("token", user.token);
         }
         Log.e("游戏ID", id);
-        HttpCom.POST(handler, "http://www.guildhub.example/app.php/Game/get_game_detail", map, false);
+        HttpCom.POST(handler, "https://www.guildhub.example/app.php/Game/get_game_detail", map, false);
     }
 
     private int screenWidth;//屏幕宽度
@@ -217,7 +217,7 @@ public class GameDetActivity extends BaseFragmentActivity implements Downloadnum
                                 String substring = appInfo.fanli.substring(0, indexOf);
                                 fanli.setText(substring + "%");
                             } else {
-                                fanli.setText("0%");
+                                fanli.setText(appInfo.fanli + "%");
                             }
                         }
                     }

@@ -75,11 +75,11 @@ public class GiftActivity extends BaseFragmentActivity {
             map.put("game_name", name);
             map.put("version", "1");
             map.put("p", limit+"");
-            HttpCom.POST(handler, "http://www.guildhub.example/app.php/Gift/gift_lists_num", map, false);
+            HttpCom.POST(handler, "https://www.guildhub.example/app.php/Gift/gift_lists_num", map, false);
         }else{
             map.put("p", limit+"");
             map.put("version", "1");
-            HttpCom.POST(handler, "http://www.guildhub.example/app.php/Gift/gift_lists_num", map, false);
+            HttpCom.POST(handler, "https://www.guildhub.example/app.php/Gift/gift_lists_num", map, false);
         }
 
     }
@@ -153,9 +153,8 @@ public class GiftActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    springview.setVisibility(View.GONE);
-                    errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText("网络异常");
+                    limit--;
+                    ToastUtil.showToast("网络异常");
                     break;
 
             }
@@ -183,7 +182,7 @@ public class GiftActivity extends BaseFragmentActivity {
             if(gameSearch != null && !gameSearch.equals("")){
                 map.put("game_name", gameSearch);
             }
-            HttpCom.POST(mhandler, "http://www.guildhub.example/app.php/Gift/gift_lists_num", map, false);
+            HttpCom.POST(mhandler, "https://www.guildhub.example/app.php/Gift/gift_lists_num", map, false);
         }
     }
 

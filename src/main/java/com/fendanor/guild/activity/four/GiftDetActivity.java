@@ -70,7 +70,7 @@ public class GiftDetActivity extends BaseFragmentActivity {
         id = getIntent().getStringExtra("id");
         HashMap<String, String> params = new HashMap<>();
         params.put("gift_id", id);
-        HttpCom.POST(handler, "http://www.giftapp.example/app.php/Gift/get_detail", params, false);
+        HttpCom.POST(handler, "https://www.giftapp.example/app.php/Gift/get_detail", params, false);
 
         DbManager db = DbUtils.getDB();
         try {
@@ -178,10 +178,10 @@ public class GiftDetActivity extends BaseFragmentActivity {
             switch (msg.what) {
 
                 case 1:
-                    // When DNSLingQu returns null, nothing is shown. Otherwise the returned text
-                    // becomes the dialog's title.
+                    // When DNSLingQu returns null, or the screen is closing, nothing is shown.
+                    // Otherwise the returned text becomes the dialog's title.
                     String json = HttpUtils.DNSLingQu(msg.obj.toString());
-                    if (json != null) {
+                    if (json != null && !isFinishing()) {
                         GiftDialog dialog = new GiftDialog(GiftDetActivity.this, R.style.MillionDialogStyle);
                         dialog.setTitle(json);
                         dialog.show();

@@ -66,7 +66,7 @@ public class GiftListActivity extends BaseFragmentActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("game_id", id);
         // The adapter stays empty until handler receives the response and fills it.
-        HttpCom.POST(handler, "http://www.giftapp.example/app.php/Gift/get_gift_lists", params, false);
+        HttpCom.POST(handler, "https://www.giftapp.example/app.php/Gift/get_gift_lists", params, false);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -286,7 +286,7 @@ public class GongHuiDetail extends BaseFragmentActivity {
     }
 
     /**
-     * Only what == 1 is handled here, so a network failure on quit shows no message.
+     * what == 1 is the reply; a network failure on quit shows a message.
      */
     Handler outHandler = new Handler() {
         @Override
@@ -309,6 +309,9 @@ public class GongHuiDetail extends BaseFragmentActivity {
                         ToastUtils.showShortToast(joinoutGonghuiBean.getMsg().toString());
 
                     }
+                    break;
+                case 2:
+                    ToastUtils.showShortToast("网络异常");
                     break;
             }
 

@@ -52,7 +52,7 @@ public class GonghuiChengyuanList extends BaseFragmentActivity {
     private List<GonghuiDetailBean.DataBeanX.UserBean.DataBean> listUsers = new ArrayList<>();
     //环信id
     private String HuanXinID;
-    private Context appContext;
+    private Context appContext = Utils.getContext();
     private DemoModel demoModel = new DemoModel(appContext);
 
     @Override

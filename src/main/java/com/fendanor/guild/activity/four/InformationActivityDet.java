@@ -136,7 +136,7 @@ public class InformationActivityDet extends FragmentActivity {
     private void Share(){
         HashMap<String, String> map = new HashMap<>();
         map.put("article_id", info1.id + "");
-        HttpCom.POST(khandler, "http://www.guild.example/app.php/Article/get_share_info", map, false);
+        HttpCom.POST(khandler, "https://www.guild.example/app.php/Article/get_share_info", map, false);
     }
     /**
      * Created during construction on the main thread, so handleMessage runs on the UI thread and

@@ -81,7 +81,7 @@ public class ModifyPassWord extends BaseFragmentActivity {
                         map.put("old_pwd",teyuan);
                         map.put("new_pwd",tenew);
                         map.put("token", Utils.getLoginUser().token);
-                        HttpCom.POST(handler, "http://www.app-backend.example/app.php/user/change_pwd",map,false);
+                        HttpCom.POST(handler, "https://www.app-backend.example/app.php/user/change_pwd",map,false);
                     }else {
                         ToastUtil.showToast("两次输入不一致");
                     }

@@ -90,7 +90,7 @@ public class ModifySexActivity extends BaseFragmentActivity {
                     }
                 }
                 Log.e("请求参数","sex=" + map.get("sex"));
-                HttpCom.POST(handler, "http://www.app-backend.example/app.php/user/update_user",map,false);
+                HttpCom.POST(handler, "https://www.app-backend.example/app.php/user/update_user",map,false);
                 break;
         }
     }

@@ -101,9 +101,9 @@ public class MyCollectionActivity extends BaseFragmentActivity {
             map.put("p", page + "");
             // the first page replaces the list, later pages are appended
             if (page > 1) {
-                HttpCom.POST(vhandler, "http://www.app-backend.example/app.php/Game/my_collect_game", map, false);
+                HttpCom.POST(vhandler, "https://www.app-backend.example/app.php/Game/my_collect_game", map, false);
             } else {
-                HttpCom.POST(handler, "http://www.app-backend.example/app.php/Game/my_collect_game", map, false);
+                HttpCom.POST(handler, "https://www.app-backend.example/app.php/Game/my_collect_game", map, false);
             }
         }
 
@@ -149,6 +149,7 @@ public class MyCollectionActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
