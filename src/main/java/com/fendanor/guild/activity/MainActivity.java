@@ -232,10 +232,10 @@ public class MainActivity extends BaseFragmentActivity {
                 exitTime = System.currentTimeMillis();
             } else {
                 // 退出前遍历所有正在下载或等待下载的任务。
-                List<AppInfo> alluser = DownloadManager.getDownloadingAppList();
-                if (alluser != null)
-                    for (int i = 0; i < alluser.size(); i++) {
-                        AppInfo appInfo = alluser.get(i);
+                List<AppInfo> downloadingApps = DownloadManager.getDownloadingAppList();
+                if (downloadingApps != null)
+                    for (int i = 0; i < downloadingApps.size(); i++) {
+                        AppInfo appInfo = downloadingApps.get(i);
                         // 暂停下载任务
                         DownloadManager.getInstance().pause(appInfo);
                     }
