@@ -332,8 +332,8 @@ public class MainActivity extends BaseFragmentActivity {
                     try {
                         AboutUs au = HttpUtils.DNSAboutUs(msg.obj.toString());
                         if (au == null) break;
-                        int t = Utils.verison_update(au.version_hao, au.versionUrl);
-                        switch (t) {
+                        int versionStatus = Utils.verison_update(au.version_hao, au.versionUrl);
+                        switch (versionStatus) {
                             case 1://升级
                                 ver = 1;
                                 break;
