@@ -163,13 +163,13 @@ public class ChatSearchActivity extends BaseFragmentActivity {
 
             case R.id.layout_gonghui_item:
                 if (searchGonghuiBean.getData().getIs_inunion() == 0) {
-                    Intent intent1 = new Intent(this, GongHuiInformationActivity.class);
-                    intent1.putExtra("groupid", GonghuiID);
-                    startActivity(intent1);
+                    Intent informationIntent = new Intent(this, GongHuiInformationActivity.class);
+                    informationIntent.putExtra("groupid", GonghuiID);
+                    startActivity(informationIntent);
                 } else {
-                    Intent intent2 = new Intent(this, GongHuiDetail.class);
-                    intent2.putExtra("groupid", GonghuiID);
-                    startActivity(intent2);
+                    Intent detailIntent = new Intent(this, GongHuiDetail.class);
+                    detailIntent.putExtra("groupid", GonghuiID);
+                    startActivity(detailIntent);
                 }
                 break;
 
