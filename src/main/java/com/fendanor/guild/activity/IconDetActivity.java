@@ -30,11 +30,11 @@ public class IconDetActivity extends BaseFragmentActivity {
         int width = wm.getDefaultDisplay().getWidth();
         int height = width;
         Log.e("宽：" + width, "高:" + height);
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imgBigIcon.getLayoutParams(); //取图片控件当前的布局参数
-        linearParams.width = width/3;// 控件的宽按屏幕宽度的三分之一设置
-        linearParams.height = height/3;// 控件的高与宽相同
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imgBigIcon.getLayoutParams(); //取图片控件当前的布局参数
+        layoutParams.width = width/3;// 控件的宽按屏幕宽度的三分之一设置
+        layoutParams.height = height/3;// 控件的高与宽相同
 
-        imgBigIcon.setLayoutParams(linearParams); //使设置好的布局参数应用到图片控件
+        imgBigIcon.setLayoutParams(layoutParams); //使设置好的布局参数应用到图片控件
         imgBigIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
