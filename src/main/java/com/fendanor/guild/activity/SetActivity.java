@@ -504,8 +504,8 @@ public class SetActivity extends BaseFragmentActivity {
                 // Rounds to the nearest percent. For example, current 2 of total 3 gives 66.67 +
                 // 0.5 = 67.17, which becomes 67. With no known length the label stays.
                 if (total > 0) {
-                    int x = (int) (((float) current * 100) / total + 0.5f);
-                    banben.setText(x + "%");
+                    int percent = (int) (((float) current * 100) / total + 0.5f);
+                    banben.setText(percent + "%");
                 }
             }
         });
