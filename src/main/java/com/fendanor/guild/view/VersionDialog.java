@@ -110,8 +110,8 @@ public class VersionDialog extends Dialog {
             public void onLoading(long total, long current, boolean isDownloading) {
                 if (total > 0) {
                     progressbar.setProgress(current * 100f / total);
-                    long s = Math.max(1, (System.currentTimeMillis() - startTime) / 1000);
-                    spend.setText(current / 1024 / s + "KB/s");
+                    long seconds = Math.max(1, (System.currentTimeMillis() - startTime) / 1000);
+                    spend.setText(current / 1024 / seconds + "KB/s");
                     size.setText(String.format("%.2fM/%.2fM", current / 1048576f, total / 1048576f));
                 }
             }
