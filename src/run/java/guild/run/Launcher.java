@@ -181,7 +181,7 @@ public class Launcher {
                     ShadowActivity.PermissionsRequest req = shadowOf(act).getLastRequestedPermission();
                     int[] res = new int[req.requestedPermissions.length];
                     if (a[0].equals("grant")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
-                    else java.util.Arrays.fill(res, -1);
+                    else java.util.Arrays.fill(res, android.content.pm.PackageManager.PERMISSION_DENIED);
                     act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, res);
                     break;
                 }
