@@ -101,9 +101,9 @@ public class GiftDetActivity extends BaseFragmentActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("token", u.token);
                     params.put("gift_id", id);
-                    // The claim result goes to nnhandler, not handler. Both use what codes 1 and
+                    // The claim result goes to lingquHandler, not handler. Both use what codes 1 and
                     // 2, so the two responses are kept apart only by which handler receives them.
-                    HttpCom.POST(nnhandler, "https://www.giftapp.example/app.php/Gift/get_novice", params, false);
+                    HttpCom.POST(lingquHandler, "https://www.giftapp.example/app.php/Gift/get_novice", params, false);
                 }
                 break;
         }
@@ -151,8 +151,7 @@ public class GiftDetActivity extends BaseFragmentActivity {
                             String name = dataBean.getGiftbag_name();
                             // The name passes through Utils.getJieQu before display, as
                             // GiftListActivity does for its title.
-                            String jj = Utils.getJieQu(name);
-                            title.setText(jj);
+                            title.setText(Utils.getJieQu(name));
 
                             giftCont.setText(dataBean.getDesribe());
                             shuming.setText(dataBean.getDigest());
@@ -170,7 +169,7 @@ public class GiftDetActivity extends BaseFragmentActivity {
     };
 
     // what: 1 = response received, 2 = network error
-    Handler nnhandler = new Handler() {
+    Handler lingquHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
