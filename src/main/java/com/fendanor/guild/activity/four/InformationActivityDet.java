@@ -46,7 +46,7 @@ public class InformationActivityDet extends FragmentActivity {
     WebView informationWebview;
     @BindView(R.id.con)
     RelativeLayout con;
-    private InformationBean info1;
+    private InformationBean info;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +54,9 @@ public class InformationActivityDet extends FragmentActivity {
         setContentView(R.layout.activity_information_det);
         ButterKnife.bind(this);
         Utils.initActionBarPosition(this, tou1);
-        // initView loads info1.url straight away, so the "info" extra has to be present when this
+        // initView loads info.url straight away, so the "info" extra has to be present when this
         // screen is started.
-        info1 = (InformationBean) getIntent().getSerializableExtra("info");
+        info = (InformationBean) getIntent().getSerializableExtra("info");
 
         title.setText("资讯详情");
         back.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class InformationActivityDet extends FragmentActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDisplayZoomControls(false);
-        informationWebview.loadUrl(info1.url);
+        informationWebview.loadUrl(info.url);
         informationWebview.setWebViewClient(new WebViewClient() {
             // Loading each link into this same view keeps navigation inside the page rather than
             // handing it to another app.
@@ -119,7 +119,7 @@ public class InformationActivityDet extends FragmentActivity {
         switch (view.getId()) {
             case R.id.share:
                 //分享
-                if (Utils.getLoginUser() == null || info1==null)
+                if (Utils.getLoginUser() == null || info==null)
                     startActivity(new Intent(InformationActivityDet.this, LoginActivity.class));//去登陆
                 else
                     Share();
@@ -131,31 +131,30 @@ public class InformationActivityDet extends FragmentActivity {
     }
 
     /**
-     * Only the article id is sent. The reply arrives on khandler.
+     * Only the article id is sent. The reply arrives on shareHandler.
      */
     private void Share(){
         HashMap<String, String> map = new HashMap<>();
-        map.put("article_id", info1.id + "");
-        HttpCom.POST(khandler, "https://www.guild.example/app.php/Article/get_share_info", map, false);
+        map.put("article_id", info.id + "");
+        HttpCom.POST(shareHandler, "https://www.guild.example/app.php/Article/get_share_info", map, false);
     }
     /**
      * Created during construction on the main thread, so handleMessage runs on the UI thread and
      * may start activities.
      */
-    Handler khandler = new Handler() {
+    Handler shareHandler = new Handler() {
         public void handleMessage(Message msg) {
             // Only a successful request (what == 1) is acted on. Any other code is ignored without
             // feedback.
             switch (msg.what) {
                 case 1://请求成功
-                    String agencyjosn = msg.obj.toString();
                     // A null parse result shows a failure toast instead of opening the share
                     // screen.
-                    ShareInfo bena = HttpUtils.DNSShare(agencyjosn);
-                        if (bena != null){
+                    ShareInfo shareInfo = HttpUtils.DNSShare(msg.obj.toString());
+                        if (shareInfo != null){
                             Intent intent = new Intent(InformationActivityDet.this, ShareActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("shareInfo", bena);
+                            bundle.putSerializable("shareInfo", shareInfo);
                             intent.putExtras(bundle);
                             intent.putExtra("name", 3);
                             InformationActivityDet.this.startActivity(intent);
