@@ -181,7 +181,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 case 1://请求成功
                     // Codes are listed below. Any value not listed shows nothing and leaves the
                     // screen open.
-                    int i = HttpUtils.DNSLogin(msg.obj.toString());
+                    int code = HttpUtils.DNSLogin(msg.obj.toString());
 
                     // 返回值 含义
                     // 1 登录成功
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseFragmentActivity {
                     // -1001 被禁用
                     // -10021 密码错误
                     // -1100 未知错误
-                    switch (i) {
+                    switch (code) {
                         // The chat login is asynchronous, and finish does not wait for its
                         // callback.
                         case 1:
