@@ -44,7 +44,7 @@ import org.xutils.ex.DbException;
  */
 public class ShopDetActivity extends FragmentActivity implements View.OnClickListener {
 
-    private String stringExtra;
+    private String shopId;
     @BindView(R.id.tou1)
     ImageView tou1;
     @BindView(R.id.back)
@@ -97,12 +97,12 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         Utils.initActionBarPosition(this, tou1);
         // This is null if the launching intent has no "id" extra. It is still sent in the request
         // and later passed to the address popup and the dialog.
-        stringExtra = getIntent().getStringExtra("id");
+        shopId = getIntent().getStringExtra("id");
         insetance = TitleManger.getInsetance();
         insetance.setContext(this);
         insetance.setBack();
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", stringExtra);
+        map.put("id", shopId);
         // The reply arrives on handler. A what of 1 carries the body in obj, and a what of 2
         // signals a network failure.
         HttpCom.POST(handler, "https://www.shop.example/app.php/PointShop/get_data", map, false);
@@ -172,7 +172,6 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
      */
     public void jia() {
         String shus = shu.getText().toString();
-        String jifens = shopjifen.getText().toString();
         Integer shui = Integer.valueOf(shus);
         Integer jifen = Integer.valueOf(shopDetBean.jifen);
         shui += 1;
@@ -255,7 +254,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                         String jifens = shopjifen.getText().toString();
                         // The popup is kept in a field so onResume can refresh its address when
                         // the user comes back from another screen.
-                        popupWindow_address = new PopupWindow_address(this, stringExtra, shui, jifens);
+                        popupWindow_address = new PopupWindow_address(this, shopId, shui, jifens);
                         popupWindow_address.showAtLocation((View) findViewById(R.id.sxc),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
@@ -267,9 +266,9 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                         String shus = shu.getText().toString();
                         Integer shui = Integer.valueOf(shus);
                         String jifens = shopjifen.getText().toString();
-                        final DuihuanDialog millionDialog = new DuihuanDialog(this, R.style.MillionDialogStyle,
-                                stringExtra, shui, jifens);
-                        millionDialog.show();
+                        final DuihuanDialog duihuanDialog = new DuihuanDialog(this, R.style.MillionDialogStyle,
+                                shopId, shui, jifens);
+                        duihuanDialog.show();
                     }
                     break;
             }
@@ -287,7 +286,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         if (loginUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", loginUser.token);
-            HttpCom.POST(nhandler, "https://www.shop.example/app.php/user/get_user_info", map, false);
+            HttpCom.POST(userHandler, "https://www.shop.example/app.php/user/get_user_info", map, false);
         } else {
             keyongjifen.setText("可用积分：----");
         }
@@ -301,7 +300,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
     /**
      * Only what 1 is handled. A network failure leaves the previous points text in place.
      */
-    Handler nhandler = new Handler() {
+    Handler userHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
