@@ -117,11 +117,11 @@ public class GameDetActivity extends BaseFragmentActivity implements Downloadnum
         line.setLayoutParams(layoutParams);
 
         if (id != null) {
-            GameDetFragmentAdapter kaiFuFragmentAdapter = new GameDetFragmentAdapter(getSupportFragmentManager(), id);
-            kfViewpager.setAdapter(kaiFuFragmentAdapter);
+            GameDetFragmentAdapter gameDetFragmentAdapter = new GameDetFragmentAdapter(getSupportFragmentManager(), id);
+            kfViewpager.setAdapter(gameDetFragmentAdapter);
         } else {
-            GameDetFragmentAdapter kaiFuFragmentAdapter = new GameDetFragmentAdapter(getSupportFragmentManager(), id);
-            kfViewpager.setAdapter(kaiFuFragmentAdapter);
+            GameDetFragmentAdapter gameDetFragmentAdapter = new GameDetFragmentAdapter(getSupportFragmentManager(), id);
+            kfViewpager.setAdapter(gameDetFragmentAdapter);
         }
         btnGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -200,13 +200,13 @@ public class GameDetActivity extends BaseFragmentActivity implements Downloadnum
                     appInfo = HttpUtils.DNSGameDel(msg.obj.toString());
                     if (appInfo != null) {
                         MCUtils.fillImage(homeGameIcon, appInfo.iconurl);
-                        String n = Utils.getJieQu(appInfo.name);
-                        homeGameName.setText(n);
+                        String name = Utils.getJieQu(appInfo.name);
+                        homeGameName.setText(name);
                         gameSize.setText(appInfo.size);
                         homeGameRatingBar.setRating(appInfo.rating);
                         jianjie.setText(appInfo.features);
                         downNum.setText(appInfo.DownNum + "人下载");
-                        title.setText(n);
+                        title.setText(name);
                         if (type != null && type.equals("折扣")) {
                             zhekou.setText(appInfo.discount + "");
                             fanli.setText("折");
