@@ -38,8 +38,8 @@ public class ChongActivity extends BaseFragmentActivity implements PayUtilCallBa
         setContentView(R.layout.activity_chong);
         // The status bar is made translucent before the header image is positioned.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        ImageView viewById = (ImageView) findViewById(R.id.tou1);
-        Utils.initActionBarPosition(this,viewById);
+        ImageView tou1 = (ImageView) findViewById(R.id.tou1);
+        Utils.initActionBarPosition(this,tou1);
 
         TitleManger insetance = TitleManger.getInsetance();
         insetance.setContext(this);
