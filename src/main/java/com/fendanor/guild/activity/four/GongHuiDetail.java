@@ -133,18 +133,18 @@ public class GongHuiDetail extends BaseFragmentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter's current list, which is listGames after a
                 // successful response.
-                Intent intetn = new Intent(GongHuiDetail.this, GameDetActivity.class);
-                intetn.putExtra("id", gameAdapter.getList().get(position).getGame_id());
-                startActivity(intetn);
+                Intent intent = new Intent(GongHuiDetail.this, GameDetActivity.class);
+                intent.putExtra("id", gameAdapter.getList().get(position).getGame_id());
+                startActivity(intent);
             }
         });
 //公告
         listGonggao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intetn = new Intent(GongHuiDetail.this, GongGaoDetail.class);
-                intetn.putExtra("url", gonggaoAdapter.getList().get(position).getUrl());
-                startActivity(intetn);
+                Intent intent = new Intent(GongHuiDetail.this, GongGaoDetail.class);
+                intent.putExtra("url", gonggaoAdapter.getList().get(position).getUrl());
+                startActivity(intent);
             }
         });
 //工会成员
