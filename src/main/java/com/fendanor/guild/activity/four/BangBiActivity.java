@@ -65,12 +65,12 @@ public class BangBiActivity extends BaseFragmentActivity {
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             public boolean onPreDraw() {
                 if (!hasMeasured){
-                    int width = toubu.getMeasuredHeight();
-                    ViewGroup.LayoutParams layoutParams1 = wave.getLayoutParams();
-                    Log.e("toubu的高", width+"");
+                    int height = toubu.getMeasuredHeight();
+                    ViewGroup.LayoutParams layoutParams = wave.getLayoutParams();
+                    Log.e("toubu的高", height+"");
                     // wave is given toubu's measured height so the wave fills the same area.
-                    layoutParams1.height = width;
-                    wave.setLayoutParams(layoutParams1);
+                    layoutParams.height = height;
+                    wave.setLayoutParams(layoutParams);
 
                     wave.setBorder(0, 0);
                     hasMeasured = true;
