@@ -65,11 +65,11 @@ public class ClassificationActivit extends BaseFragmentActivity {
         HttpCom.POST(handler, "https://www.guild-app.example/app.php/Game/get_game_type_lists", map, false);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                 // The position indexes the adapter's current list, which is the list the visible
                 // rows come from.
                 List<GameFenleiBean> beanlist = classificationAdapter.getList();
-                GameFenleiBean gameFenleiBean = beanlist.get(i);
+                GameFenleiBean gameFenleiBean = beanlist.get(position);
                 Intent intent = new Intent(ClassificationActivit.this, GameCategoryActivity.class);
                 // id is sent as a String extra, so the receiver must read it as a String.
                 intent.putExtra("id", gameFenleiBean.id + "");

@@ -64,9 +64,9 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         gameList.setAdapter(adapter);
         gameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                 Intent intent = new Intent(GameCategoryActivity.this, GameDetActivity.class);
-                intent.putExtra("id", list.get(i).id + "");
+                intent.putExtra("id", list.get(position).id + "");
                 startActivity(intent);
             }
         });
