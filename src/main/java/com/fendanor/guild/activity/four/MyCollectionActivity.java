@@ -88,7 +88,7 @@ public class MyCollectionActivity extends BaseFragmentActivity {
 
         @Override
         public void onLoadmore() {
-            limit = ++limit;
+            limit++;
             initdata(limit);
         }
     };
