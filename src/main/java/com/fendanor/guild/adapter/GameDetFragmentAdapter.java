@@ -22,13 +22,13 @@ public class GameDetFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         Fragment fragment;
-        if (arg0 == 0) {
+        if (position == 0) {
             fragment = new GameJianjieFragment();
-        } else if (arg0 == 1) {
+        } else if (position == 1) {
             fragment = new GameGiftFragment();
-        } else if (arg0 == 2) {
+        } else if (position == 2) {
             fragment = new GameQufuFragment();
         } else {
             fragment = new GamePinglunFragment();

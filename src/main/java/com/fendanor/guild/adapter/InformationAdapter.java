@@ -21,25 +21,25 @@ public class InformationAdapter extends FragmentPagerAdapter {
 	private Fragment_Act fragment_act;
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		// Each fragment is built once and cached, so repeat calls return the same instance; any
 		// other position gives null.
-		if (arg0 == 0) {
+		if (position == 0) {
 			if (fragment_information == null) {
 				fragment_information = new Fragment_Information();
 				fragment = fragment_information;
 			} else {
 				fragment = fragment_information;
 			}
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			if (fragment_notice == null) {
 				fragment_notice = new Fragment_Notice();
 				fragment = fragment_notice;
 			} else {
 				fragment = fragment_notice;
 			}
-		} else if (arg0 == 2) {
+		} else if (position == 2) {
 			if (fragment_act == null) {
 				fragment_act = new Fragment_Act();
 				fragment = fragment_act;

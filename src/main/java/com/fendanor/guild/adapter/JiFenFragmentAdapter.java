@@ -18,18 +18,18 @@ public class JiFenFragmentAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		// The state pager may ask again for a page it destroyed; the cached instance is returned
 		// rather than a new one.
-		if (arg0 == 0) {
+		if (position == 0) {
 			if (jiFenHuoquFragment == null) {
 				jiFenHuoquFragment = new JiFenHuoquFragment();
 				fragment = jiFenHuoquFragment;
 			} else {
 				fragment = jiFenHuoquFragment;
 			}
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			if (jiFenShiYongFragment == null) {
 				jiFenShiYongFragment = new JiFenShiYongFragment();
 				fragment = jiFenShiYongFragment;

@@ -18,18 +18,18 @@ public class KaiFuFragmentAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		// The state pager may ask again for a page it destroyed; the cached instance is returned
 		// rather than a new one.
-		if (arg0 == 0) {
+		if (position == 0) {
 			if (startServerJJFragment == null) {
 				startServerJJFragment = new StartServerJJFragment();
 				fragment = startServerJJFragment;
 			} else {
 				fragment = startServerJJFragment;
 			}
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			if (startServerYKFragment == null) {
 				startServerYKFragment = new StartServerYKFragment();
 				fragment = startServerYKFragment;

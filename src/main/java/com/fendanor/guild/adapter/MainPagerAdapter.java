@@ -29,25 +29,25 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     private InformationFragment activitysFragment;
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
 
         // Every call for a position returns the same instance; positions outside 0 to 4 give null.
-        if (arg0 == 0) {
+        if (position == 0) {
             if (homeFragment == null) {
                 homeFragment = new Home();
                 fragment = homeFragment;
             } else {
                 fragment = homeFragment;
             }
-        } else if (arg0 == 1) {
+        } else if (position == 1) {
             if (chatListFragment == null) {
                 chatListFragment = new ChatListFragment();
                 fragment = chatListFragment;
             } else {
                 fragment = chatListFragment;
             }
-        } else if (arg0 == 2) {
+        } else if (position == 2) {
             if (shopFragment == null) {
                 shopFragment = new ShopFragment();
                 fragment = shopFragment;
@@ -55,7 +55,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 fragment = shopFragment;
 
             }
-        } else if (arg0 == 3) {
+        } else if (position == 3) {
             if (activitysFragment == null) {
                 activitysFragment = new InformationFragment();
                 fragment = activitysFragment;
@@ -63,7 +63,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 fragment = activitysFragment;
 
             }
-        } else if (arg0 == 4) {
+        } else if (position == 4) {
             if (myFragment == null) {
                 myFragment = new MyFragment();
                 fragment = myFragment;
