@@ -26,7 +26,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Holds the InformationFragment shown at position 3.
      */
-    private InformationFragment activitysFragment;
+    private InformationFragment informationFragment;
 
     @Override
     public Fragment getItem(int position) {
@@ -56,11 +56,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
             }
         } else if (position == 3) {
-            if (activitysFragment == null) {
-                activitysFragment = new InformationFragment();
-                fragment = activitysFragment;
+            if (informationFragment == null) {
+                informationFragment = new InformationFragment();
+                fragment = informationFragment;
             } else {
-                fragment = activitysFragment;
+                fragment = informationFragment;
 
             }
         } else if (position == 4) {
