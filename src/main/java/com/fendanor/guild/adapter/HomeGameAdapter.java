@@ -19,7 +19,7 @@ import java.util.ListIterator;
  */
 public class HomeGameAdapter extends BaseAdapter implements DownloadObserver {
     private Activity context;
-    private List<AppInfo> giftBeanList;
+    private List<AppInfo> gameList;
     /**
      * Every holder built for a new row, so download changes and State() reach it.
      */
@@ -31,9 +31,9 @@ public class HomeGameAdapter extends BaseAdapter implements DownloadObserver {
     }
 
 
-    public void setData(List<AppInfo> giftBeanList) {
+    public void setData(List<AppInfo> gameList) {
         // Keeps the reference only; rows read it when the view next asks for them.
-        this.giftBeanList = giftBeanList;
+        this.gameList = gameList;
 
 
 
@@ -43,11 +43,11 @@ public class HomeGameAdapter extends BaseAdapter implements DownloadObserver {
     public int getCount() {
         int s;
         // Null data counts as no rows; six games give four rows.
-        if (giftBeanList == null) {
+        if (gameList == null) {
             s = 0;
         } else {
-            if (giftBeanList.size() <= 4) {
-                s = giftBeanList.size();
+            if (gameList.size() <= 4) {
+                s = gameList.size();
             } else{
                 s = 4;
             }
@@ -57,7 +57,7 @@ public class HomeGameAdapter extends BaseAdapter implements DownloadObserver {
 
     @Override
     public Object getItem(int position) {
-        return giftBeanList.get(position);
+        return gameList.get(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class HomeGameAdapter extends BaseAdapter implements DownloadObserver {
             holder = (HomeGameHolder) convertView.getTag();
         }
 
-        AppInfo data = giftBeanList.get(position);
+        AppInfo data = gameList.get(position);
         holder.setData(data, position, context);
         return holder.getContentView();
     }
