@@ -57,7 +57,7 @@ public class ShopFragment extends Fragment {
     private ShopAdapter shopAdapter;
 
     public int limit = 1;
-    ArrayList<ShopBean> informationBeen = new ArrayList<>();
+    ArrayList<ShopBean> shopBeans = new ArrayList<>();
 
 
     @Override
@@ -82,7 +82,7 @@ public class ShopFragment extends Fragment {
 
     private void initdata(int p) {
         limit=1;
-        informationBeen.clear();
+        shopBeans.clear();
         Map<String, String> params = new HashMap<>();
         params.put("p", p + "");
         String url = "https://api.guild.example/app.php/PointShop/get_lists";
@@ -119,10 +119,10 @@ public class ShopFragment extends Fragment {
 
                     List<ShopBean> listdata = HttpUtils.DNSShopList(msg.obj.toString());
                     if (listdata != null&&listdata.size()!=0) {
-                        informationBeen.addAll(listdata);
-                        shopAdapter.setList(informationBeen);
+                        shopBeans.addAll(listdata);
+                        shopAdapter.setList(shopBeans);
                     }else {
-                        shopAdapter.setList(informationBeen);
+                        shopAdapter.setList(shopBeans);
                     }
                     break;
             }
@@ -164,8 +164,8 @@ public class ShopFragment extends Fragment {
                         List<ShopBean> listdata = HttpUtils.DNSShopList(msg.obj.toString());
                         if (listdata != null)
                         {
-                            informationBeen.addAll(listdata);
-                            shopAdapter.setList(informationBeen);
+                            shopBeans.addAll(listdata);
+                            shopAdapter.setList(shopBeans);
                         }else {
                             limit--;
                             ToastUtil.showToast("已经到底了~");
