@@ -79,12 +79,12 @@ public class RegisterVerificationCode extends Fragment {
     }
 
     private void Next() {
-        String trim = edCode.getText().toString();
-        String trim1 = time.getText().toString();
+        String code = edCode.getText().toString();
+        String timeText = time.getText().toString();
 
-        if (trim.equals("")) {
+        if (code.equals("")) {
             ToastUtil.showToast("请输入验证码");
-        } else if (trim1.equals("重新获取验证码")) {
+        } else if (timeText.equals("重新获取验证码")) {
             ToastUtil.showToast("请重新获取验证码");
         } else {
             activity1 = (RegisterActivity) getActivity();
@@ -93,7 +93,7 @@ public class RegisterVerificationCode extends Fragment {
             map.put("password", activity1.pass);
             map.put("sex", activity1.xingbie);
             map.put("phone", activity1.phone);
-            map.put("v_code", trim);
+            map.put("v_code", code);
             HttpCom.POST(vhandler, "https://api.example/app.php/user/user_phone_register", map, false);
 
         }
@@ -168,15 +168,15 @@ public class RegisterVerificationCode extends Fragment {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e("登录环信聊天服务器失败！", "错误码：" + i + "，错误原因" + s);
+            public void onError(int code, String error) {
+                Log.e("登录环信聊天服务器失败！", "错误码：" + code + "，错误原因" + error);
                 //账号已注册，提示后进入下一页
                 ToastUtils.showShortToast("登录环信聊天服务器失败！");
                 activity1.setNumberPages(3);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
                 ToastUtils.showShortToast("登录环信聊天服务器失败！");
             }
         });
