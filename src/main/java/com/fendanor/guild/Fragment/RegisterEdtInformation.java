@@ -62,8 +62,8 @@ public class RegisterEdtInformation extends Fragment {
 
     @OnClick(R.id.next)
     public void onClick() {
-        int length = edtNickname.getText().length();
-        int length1 = edtPassword.getText().length();
+        int nicknameLength = edtNickname.getText().length();
+        int passLength = edtPassword.getText().length();
         String nickname = edtNickname.getText().toString();
         String pass = edtPassword.getText().toString();
         if (nickname.equals("")) {
@@ -73,11 +73,11 @@ public class RegisterEdtInformation extends Fragment {
         } else if (!Utils.isPassword(pass)) {
             ToastUtil.showToast("密码格式有误，请输入6~15位数字或字母组合格式");
         } else if (checkBoy.isChecked() || checkGirl.isChecked()) {
-            if (length > 12) {
+            if (nicknameLength > 12) {
                 ToastUtil.showToast("昵称长度大于12位字符");
-            } else if (length1 > 15) {
+            } else if (passLength > 15) {
                 ToastUtil.showToast("密码长度大于15位字符");
-            } else if (length1 < 6) {
+            } else if (passLength < 6) {
                 ToastUtil.showToast("密码长度小于6位字符");
             } else {
                 RegisterActivity activity = (RegisterActivity) getActivity();
