@@ -50,8 +50,8 @@ public class PayFanliFragment extends Fragment implements View.OnClickListener {
 
         zfb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked){
                     wx.setChecked(false);
                 }
             }
@@ -59,8 +59,8 @@ public class PayFanliFragment extends Fragment implements View.OnClickListener {
 
         wx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked){
                     zfb.setChecked(false);
                 }
             }

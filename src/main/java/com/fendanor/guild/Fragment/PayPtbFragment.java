@@ -72,8 +72,8 @@ public class PayPtbFragment extends Fragment implements View.OnClickListener, Al
         zfb.setChecked(true);
         zfb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked){
                     wx.setChecked(false);
                 }
             }
@@ -81,8 +81,8 @@ public class PayPtbFragment extends Fragment implements View.OnClickListener, Al
 
         wx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked){
                     zfb.setChecked(false);
                 }
             }
@@ -90,12 +90,12 @@ public class PayPtbFragment extends Fragment implements View.OnClickListener, Al
 
         jine.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
