@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.PreSharedManager;
 import com.fendanor.Tools.Utils;
@@ -62,7 +63,7 @@ public class ChatListFragment extends Fragment {
                 EMConversation conversation = conversations.get(position);
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("user_id", conversation.conversationId());
-                intent.putExtra("chatType", conversation.getLastMessage().getChatType() == EMMessage.ChatType.GroupChat ? 2 : 1);
+                intent.putExtra("chatType", conversation.getLastMessage().getChatType() == EMMessage.ChatType.GroupChat ? EaseConstant.CHATTYPE_GROUP : EaseConstant.CHATTYPE_SINGLE);
                 startActivity(intent);
             }
         });
