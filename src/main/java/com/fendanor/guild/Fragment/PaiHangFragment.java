@@ -325,9 +325,9 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
         }
     }
 
-    public void Jump(int i ){
+    public void Jump(int id ){
         Intent intent = new Intent(getActivity(), GameDetActivity.class);
-        intent.putExtra("id", i+"");
+        intent.putExtra("id", id+"");
         getActivity().startActivity(intent);
     }
     public void Down(AppInfo app){
