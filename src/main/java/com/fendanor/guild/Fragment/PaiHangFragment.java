@@ -206,29 +206,23 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
             one.setVisibility(View.VISIBLE);
             twe.setVisibility(View.VISIBLE);
             three.setVisibility(View.VISIBLE);
-            AppInfo app = getApp(0);
-            Tou(app,1);
-            AppInfo app1 = getApp(1);
-            Tou(app1,2);
-            AppInfo app2 = getApp(2);
-            Tou(app2,3);
+            Tou(getApp(0),1);
+            Tou(getApp(1),2);
+            Tou(getApp(2),3);
         }else{
             switch (gameInfos.size()) {
                 case 2:
                     one.setVisibility(View.VISIBLE);
                     twe.setVisibility(View.VISIBLE);
                     three.setVisibility(View.GONE);
-                    AppInfo app3 = getApp(0);
-                    Tou(app3,1);
-                    AppInfo app1 = getApp(1);
-                    Tou(app1,2);
+                    Tou(getApp(0),1);
+                    Tou(getApp(1),2);
                     break;
                 case 1:
                     one.setVisibility(View.VISIBLE);
                     twe.setVisibility(View.GONE);
                     three.setVisibility(View.GONE);
-                    AppInfo app = getApp(0);
-                    Tou(app,1);
+                    Tou(getApp(0),1);
                     break;
             }
         }
@@ -296,8 +290,7 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.twe:
-                AppInfo appInfo1 = gameInfos.get(1);
-                Jump(appInfo1.id);
+                Jump(gameInfos.get(1).id);
                 break;
             case R.id.dowm2:
                 AppInfo app2 = getApp(1);
@@ -305,8 +298,7 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
                 Down(app2);
                 break;
             case R.id.one:
-                AppInfo appInfo = gameInfos.get(0);
-                Jump(appInfo.id);
+                Jump(gameInfos.get(0).id);
                 break;
             case R.id.dowm1:
                 AppInfo app1 = getApp(0);
@@ -314,8 +306,7 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
                 Down(app1);
                 break;
             case R.id.three:
-                AppInfo appInfo2 = gameInfos.get(2);
-                Jump(appInfo2.id);
+                Jump(gameInfos.get(2).id);
                 break;
             case R.id.dowm3:
                 AppInfo app3 = getApp(2);
