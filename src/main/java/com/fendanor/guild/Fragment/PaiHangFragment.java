@@ -227,8 +227,8 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
             }
         }
     }
-    public void Tou(AppInfo app, int pos){
-        switch (pos) {
+    public void Tou(AppInfo app, int rank){
+        switch (rank) {
             case 1:
                 MCUtils.fillImage(icon1,app.iconurl);
                 name1.setText(app.name);
