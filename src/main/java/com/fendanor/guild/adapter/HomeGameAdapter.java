@@ -41,18 +41,18 @@ public class HomeGameAdapter extends BaseAdapter implements DownloadObserver {
 
     @Override
     public int getCount() {
-        int s;
+        int count;
         // Null data counts as no rows; six games give four rows.
         if (gameList == null) {
-            s = 0;
+            count = 0;
         } else {
             if (gameList.size() <= 4) {
-                s = gameList.size();
+                count = gameList.size();
             } else{
-                s = 4;
+                count = 4;
             }
         }
-        return s;
+        return count;
     }
 
     @Override
