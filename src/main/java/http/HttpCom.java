@@ -216,16 +216,16 @@ public class HttpCom {
                 new Callback.CacheCallback<String>() {
 
                     @Override
-                    public void onCancelled(CancelledException arg0) {
+                    public void onCancelled(CancelledException cex) {
 
                     }
 
                     @Override
-                    public void onError(Throwable arg0, boolean arg1) {
+                    public void onError(Throwable ex, boolean isOnCallback) {
 
-                        Log.e("POST错误信息", arg0.toString());
+                        Log.e("POST错误信息", ex.toString());
                         msg.what = 2;
-                        msg.obj = arg0;
+                        msg.obj = ex;
                         handler.sendMessage(msg);
                     }
 
@@ -261,10 +261,10 @@ public class HttpCom {
                     }
 
                     @Override
-                    public boolean onCache(String arg0) {
+                    public boolean onCache(String json) {
                         msg.what = 1;
                         try {
-                            String result = new String(Base64.decode(arg0,
+                            String result = new String(Base64.decode(json,
                                     Base64.DEFAULT), "utf-8");
                             msg.obj = result;
                             handler.sendMessage(msg);

@@ -311,7 +311,7 @@ public class HttpUtils {
             }
 
             @Override
-            public void onError(Throwable e, boolean b) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 handler.sendMessage(handler.obtainMessage(2, e));
             }
 
