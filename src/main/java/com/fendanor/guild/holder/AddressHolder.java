@@ -80,8 +80,8 @@ public class AddressHolder extends BaseHolder<AddressBean> {
         inflate.setTag(this);
         addCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     //第一行已是默认地址（绑定时勾选也会走到这里）
                     if (position != 0)
                         AddressChage();
