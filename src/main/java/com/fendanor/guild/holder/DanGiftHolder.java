@@ -82,9 +82,9 @@ public class DanGiftHolder extends BaseHolder<GiftInfo> {
                 case 1:
                     String title = HttpUtils.DNSLingQu(msg.obj.toString());
                     if (title != null) {
-                        GiftDialog millionDialog = new GiftDialog(activity, R.style.MillionDialogStyle);
-                        millionDialog.setTitle(title);
-                        millionDialog.show();
+                        GiftDialog giftDialog = new GiftDialog(activity, R.style.MillionDialogStyle);
+                        giftDialog.setTitle(title);
+                        giftDialog.show();
                     }
                     break;
                 case 2:
