@@ -24,21 +24,21 @@ public class FriendListHolder extends BaseHolder<FriendListBean.DataBeanX.DataBe
     ImageView imgIcon;
     @BindView(R.id.tv_name)
     TextView tvName;
-    private FriendListBean.DataBeanX.DataBean date;
+    private FriendListBean.DataBeanX.DataBean friend;
     private Activity activity;
 
     @Override
     protected void refreshView(FriendListBean.DataBeanX.DataBean bean, int position, Activity activity) {
         this.activity = activity;
-        this.date = bean;
+        this.friend = bean;
         // An empty head image string falls back to the bundled wdtou picture instead of loading a
         // URL.
-        if (!date.getHead_img().toString().equals("") && date.getHead_img().toString().length() > 0) {
-            Utils.Fill(imgIcon, date.getHead_img());
+        if (!friend.getHead_img().toString().equals("") && friend.getHead_img().toString().length() > 0) {
+            Utils.Fill(imgIcon, friend.getHead_img());
         } else {
             imgIcon.setImageResource(R.mipmap.wdtou);
         }
-        tvName.setText(date.getNickname());
+        tvName.setText(friend.getNickname());
     }
 
 

@@ -26,19 +26,19 @@ public class GonghuiListHolder extends BaseHolder<GonghuiListBean.DataBean> {
     TextView tvJianjie;
 
     private Activity activity;
-    private GonghuiListBean.DataBean date;
+    private GonghuiListBean.DataBean gonghui;
 
     @Override
     protected void refreshView(GonghuiListBean.DataBean bean, int position, Activity activity) {
-        this.date = bean;
+        this.gonghui = bean;
         this.activity = activity;
-        tvName.setText(date.getUnion_name());
-        tvJianjie.setText(date.getIntroduction());
+        tvName.setText(gonghui.getUnion_name());
+        tvJianjie.setText(gonghui.getIntroduction());
         //头像
-        if (date.getIcon().toString().equals("")||!(date.getIcon().toString().length() > 0)) {
+        if (gonghui.getIcon().toString().equals("")||!(gonghui.getIcon().toString().length() > 0)) {
             imgIcon.setImageResource(R.mipmap.lan_icon);
         }else{
-            Utils.Fill(imgIcon,date.getIcon());
+            Utils.Fill(imgIcon,gonghui.getIcon());
         }
 
     }
