@@ -26,11 +26,11 @@ public class GonghuiChengyuanHolder extends BaseHolder<GonghuiDetailBean.DataBea
     TextView tvName;
 
     @Override
-    protected void refreshView(GonghuiDetailBean.DataBeanX.UserBean.DataBean dataBeanX, int position, Activity activity) {
-        tvName.setText(dataBeanX.getNickname());
+    protected void refreshView(GonghuiDetailBean.DataBeanX.UserBean.DataBean member, int position, Activity activity) {
+        tvName.setText(member.getNickname());
         // An empty head image string falls back to the bundled wdtou picture.
-        if (!dataBeanX.getHead_img().toString().equals("") && dataBeanX.getHead_img().toString().length() > 0) {
-            Utils.Fill(imgIcon, dataBeanX.getHead_img());
+        if (!member.getHead_img().toString().equals("") && member.getHead_img().toString().length() > 0) {
+            Utils.Fill(imgIcon, member.getHead_img());
         } else {
             imgIcon.setImageResource(R.mipmap.wdtou);
         }
