@@ -127,9 +127,9 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
     public AppInfo down(AppInfo gameInfo) {
 
         try {
-            AppInfo app1 = db.findById(AppInfo.class, gameInfo.id);
-            if (app1 != null) {
-                gameInfo = app1;
+            AppInfo saved = db.findById(AppInfo.class, gameInfo.id);
+            if (saved != null) {
+                gameInfo = saved;
             }
         } catch (DbException e) {
             e.printStackTrace();
