@@ -298,8 +298,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
 
     public void delete() {
         DownloadManager.getInstance().delete(down);
-        DownloadActivity activity1 = (DownloadActivity) activity;
-        activity1.getDownLoadList();
+        ((DownloadActivity) activity).getDownLoadList();
     }
 
 
