@@ -141,7 +141,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
     //view刷新
     public void Status(AppInfo gameInfo) {
         switch (gameInfo.btnStatus) {
-            case 0://未下载
+            case DownloadManager.STATE_NONE://未下载
                 del = true;
                 an = true;
                 homeGameDownload.setText("下载");
@@ -149,7 +149,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
                 downLayout.setVisibility(View.GONE);
                 jianjie.setVisibility(View.VISIBLE);
                 break;
-            case 1://等待中
+            case DownloadManager.STATE_WAITING://等待中
                 homeGameDownload.setText("等待");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
                 jianjie.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
                 size.setText("等待中...");
 
                 break;
-            case 2://下载中
+            case DownloadManager.STATE_DOWNLOADING://下载中
                 int progress = (int) (gameInfo.progress * 100.0f / gameInfo.zsize + 0.5f);
                 progressbar.setProgress(progress);
                 homeGameDownload.setText("暂停");
@@ -172,7 +172,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
                 this.size.setText(size);
 
                 break;
-            case 3://下载完成
+            case DownloadManager.STATE_DOWNLOADED://下载完成
                 homeGameDownload.setText("安装");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren);
                 downLayout.setVisibility(View.GONE);
@@ -183,13 +183,13 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
                     an();
                 }
                 break;
-            case 4://下载出错
+            case DownloadManager.STATE_ERROR://下载出错
                 homeGameDownload.setText("重试");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren_juhuang);
                 downLayout.setVisibility(View.GONE);
                 jianjie.setVisibility(View.VISIBLE);
                 break;
-            case 5://已安装
+            case DownloadManager.STATE_INSTALLED://已安装
                 homeGameDownload.setText("打开");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren);
                 downLayout.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
                     an();
                 }
                 break;
-            case 6://暂停中
+            case DownloadManager.STATE_PAUSED://暂停中
                 homeGameDownload.setText("继续");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
                 downLayout.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
     public void xiazai() {
         AppInfo app = down(down);
         switch (app.btnStatus) {
-            case 0:
+            case DownloadManager.STATE_NONE:
                 if (suo) {
                     suo = false;
                     Utils.getDownLoadUrl(handler, app.id);
@@ -227,25 +227,25 @@ public class HomeGameHolder extends BaseHolder<AppInfo> {
                     size.setText("0M/0M");
                 }
                 break;
-            case 1:
+            case DownloadManager.STATE_WAITING:
                 PuseDownLoad(app);
                 break;
-            case 2:
+            case DownloadManager.STATE_DOWNLOADING:
                 PuseDownLoad(app);
                 break;
-            case 3:
+            case DownloadManager.STATE_DOWNLOADED:
                 InStall(app);
                 break;
-            case 4:
+            case DownloadManager.STATE_ERROR:
                 if (suo) {
                     suo = false;
                     Utils.getDownLoadUrl(handler, app.id);
                 }
                 break;
-            case 5:
+            case DownloadManager.STATE_INSTALLED:
                 Open(app);
                 break;
-            case 6:
+            case DownloadManager.STATE_PAUSED:
                 StartDownLoad(app);
                 break;
         }
