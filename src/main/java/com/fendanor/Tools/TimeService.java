@@ -14,7 +14,7 @@ public class TimeService {
     private static TimeService instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     //剩余秒数，未开始为 null
-    public Time time1;
+    public Time countdown;
 
     public static class Time {
         public int time;
@@ -31,10 +31,10 @@ public class TimeService {
         @Override
         public void run() {
             EvenBean bean = new EvenBean();
-            if (time1.time > 0) {
+            if (countdown.time > 0) {
                 bean.a = 2;
-                bean.time = time1.time + "秒后重新获取";
-                time1.time--;
+                bean.time = countdown.time + "秒后重新获取";
+                countdown.time--;
                 handler.postDelayed(this, 1000);
             } else {
                 bean.a = 1;
@@ -47,8 +47,8 @@ public class TimeService {
     //开始（重新开始）倒计时
     public void StratTime() {
         handler.removeCallbacks(tick);
-        time1 = new Time();
-        time1.time = 60;
+        countdown = new Time();
+        countdown.time = 60;
         tick.run();
     }
 }

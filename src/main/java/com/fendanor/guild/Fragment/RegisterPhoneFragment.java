@@ -70,14 +70,14 @@ public class RegisterPhoneFragment extends Fragment {
             ToastUtil.showToast("请输入手机号");
         } else if (!Utils.isMobileExact(phoneNumber)) {
             ToastUtil.showToast("手机号码不正确");
-        } else if (TimeService.getInstance().time1 == null || TimeService.getInstance().time1.time == 0) {
+        } else if (TimeService.getInstance().countdown == null || TimeService.getInstance().countdown.time == 0) {
             // no resend countdown is running, so a new code may be requested
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", phoneNumber);
             map.put("type", "1");
             HttpCom.POST(handler, "https://api.example/app.php/user/send_msg", map, false);
         } else {
-            ToastUtil.showToast("请于" + TimeService.getInstance().time1.time + "秒后重试");
+            ToastUtil.showToast("请于" + TimeService.getInstance().countdown.time + "秒后重试");
         }
 
     }

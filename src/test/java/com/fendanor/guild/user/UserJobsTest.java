@@ -71,7 +71,7 @@ public class UserJobsTest extends UserTestBase {
             Thread.sleep(20);
         }
 
-        TimeService.getInstance().time1 = null;
+        TimeService.getInstance().countdown = null;
         RegisterActivity a = open(RegisterActivity.class).get();
         type(a, R.id.edt_nickname, "阿飞");
         type(a, R.id.edt_password, "abc1234");

@@ -74,6 +74,6 @@ public class UserRulesTest extends UserTestBase {
         assertEquals("1秒后重新获取", events.get(59).time);
         assertEquals(1, events.get(60).a);
         assertEquals("重新获取验证码", events.get(60).time);
-        assertEquals(0, TimeService.getInstance().time1.time);
+        assertEquals(0, TimeService.getInstance().countdown.time);
     }
 }
