@@ -323,28 +323,28 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
     }
     public void Down(AppInfo app){
         switch (app.btnStatus) {
-            case 0:
+            case DownloadManager.STATE_NONE:
                 if(suo) {
                     suo = false;
                     Utils.getDownLoadUrl(chandler, app.id);
                 }
                 break;
-            case 2:
+            case DownloadManager.STATE_DOWNLOADING:
                 PuseDownLoad(app);
                 break;
-            case 3:
+            case DownloadManager.STATE_DOWNLOADED:
                 InStall(app);
                 break;
-            case 4:
+            case DownloadManager.STATE_ERROR:
                 if(suo) {
                     suo = false;
                     Utils.getDownLoadUrl(chandler, app.id);
                 }
                 break;
-            case 5:
+            case DownloadManager.STATE_INSTALLED:
                 Open(app);
                 break;
-            case 6:
+            case DownloadManager.STATE_PAUSED:
                 StartDownLoad(app);
                 break;
         }
@@ -397,26 +397,26 @@ public class PaiHangFragment extends Fragment implements DownloadObserver {
 
     public void RefreshStatus(AppInfo app) {
         switch (app.btnStatus) {
-            case 0:
+            case DownloadManager.STATE_NONE:
                 ZhuangTai(app, "下载");
                 break;
-            case 2:
+            case DownloadManager.STATE_DOWNLOADING:
                 int pro = (int) (app.progress * 100.0f / app.zsize + 0.5f);
                 ZhuangTai(app, pro + "%");
                 break;
-            case 3:
+            case DownloadManager.STATE_DOWNLOADED:
                 ZhuangTai(app, "安装");
                 break;
-            case 4:
+            case DownloadManager.STATE_ERROR:
                 ZhuangTai(app, "重试");
                 break;
-            case 5:
+            case DownloadManager.STATE_INSTALLED:
                 ZhuangTai(app, "打开");
                 break;
-            case 6:
+            case DownloadManager.STATE_PAUSED:
                 ZhuangTai(app, "继续");
                 break;
-            case 1:
+            case DownloadManager.STATE_WAITING:
                 ZhuangTai(app, "等待");
         }
     }
