@@ -150,7 +150,7 @@ public class RegisterVerificationCode extends Fragment {
                             ToastUtil.showToast("用户名不合法");
                             break;
                         case 1:
-                            signUp();
+                            loginChat();
                             break;
                     }
 
@@ -159,7 +159,7 @@ public class RegisterVerificationCode extends Fragment {
         }
     };
 
-    private void signUp() {
+    private void loginChat() {
         EMClient.getInstance().login(activity1.phone, activity1.pass, new EMCallBack() {
             @Override
             public void onSuccess() {

@@ -195,7 +195,7 @@ public class LoginActivity extends BaseFragmentActivity {
                         case 1:
                             //登陆成功
                             setNickandIcon();//聊天用的昵称、头像
-                            signUp();//登陆环信
+                            loginChat();//登陆环信
                             finish();
                             break;
                         case -1000:
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
     }
     //环信
-    private void signUp() {
+    private void loginChat() {
         //登录环信
         EMClient.getInstance().login(edHao.getText().toString().trim(), edPass.getText().toString().trim(), new EMCallBack() {
 
