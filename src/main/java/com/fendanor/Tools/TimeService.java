@@ -32,12 +32,12 @@ public class TimeService {
         public void run() {
             EvenBean bean = new EvenBean();
             if (countdown.time > 0) {
-                bean.a = 2;
+                bean.state = 2;
                 bean.time = countdown.time + "秒后重新获取";
                 countdown.time--;
                 handler.postDelayed(this, 1000);
             } else {
-                bean.a = 1;
+                bean.state = 1;
                 bean.time = "重新获取验证码";
             }
             EventBus.getDefault().post(bean);

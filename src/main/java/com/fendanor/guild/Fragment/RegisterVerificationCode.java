@@ -184,7 +184,7 @@ public class RegisterVerificationCode extends Fragment {
 
     @Subscribe
     public void setText(EvenBean evenBean) {
-        if (evenBean.a == 2) {
+        if (evenBean.state == 2) {
             time.setClickable(false);
             time.setText(evenBean.time);
         } else {

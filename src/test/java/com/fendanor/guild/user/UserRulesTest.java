@@ -69,10 +69,10 @@ public class UserRulesTest extends UserTestBase {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(this);
         assertEquals(61, events.size());
-        assertEquals(2, events.get(0).a);
+        assertEquals(2, events.get(0).state);
         assertEquals("60秒后重新获取", events.get(0).time);
         assertEquals("1秒后重新获取", events.get(59).time);
-        assertEquals(1, events.get(60).a);
+        assertEquals(1, events.get(60).state);
         assertEquals("重新获取验证码", events.get(60).time);
         assertEquals(0, TimeService.getInstance().countdown.time);
     }
